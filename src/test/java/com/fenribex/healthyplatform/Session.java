@@ -24,7 +24,7 @@ public final class Session {
             try {
                 return StubServer.start();
             } catch (java.net.BindException e) {
-                if (i == 50) {
+                if (i == 1800) {
                     throw e;
                 }
                 Thread.sleep(100);

@@ -59,9 +59,8 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorMsgBean,BaseViewHolder
                 focusBtn.setBackgroundResource(R.drawable.shape_bg_line_green_solid_white_cornor);
             }
         }else {
-            // In the general list only "true" counts as followed, so a value of "1" shows the add
-            // button. Both states stay clickable here.
-            if ("true".equals(doctor.getIsAttention())){
+            // In the general list "true" or "1" counts as followed. Both states stay clickable here.
+            if ("true".equals(doctor.getIsAttention())||"1".equals(doctor.getIsAttention())){
                 focusBtn.setText(R.string.service_myDoctors_cancelFocux);
                 focusBtn.setClickable(true);
                 focusBtn.setTextColor(context.getResources().getColor(R.color.main));

@@ -59,11 +59,10 @@ public class ForumReplyAdapter extends BaseQuickAdapter<ReplyPostBean,BaseViewHo
             }
             civ.setTag(replyPostBean.getId());
             TextView tv_doctor= baseViewHolder.getView(R.id.tv_doctor);
-            // Only DOCTOR replies show the label. Other replies set it invisible, and nothing here
-            // makes it visible again, so a recycled row can keep it hidden for a later doctor
-            // reply.
+            // Only DOCTOR replies show the label; other replies set it invisible.
             if("DOCTOR".equals(replyPostBean.getAffiliation())){
                 tv_doctor.setText("医生");
+                tv_doctor.setVisibility(View.VISIBLE);
             }else {
                 tv_doctor.setVisibility(View.INVISIBLE);
             }

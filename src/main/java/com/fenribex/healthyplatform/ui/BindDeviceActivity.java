@@ -145,18 +145,22 @@ public class BindDeviceActivity extends BaseActivity {
                 if(response.body() != null && ("1").equals(response.body().getCode())){
                     // After a successful bind, any BindDeviceActivity tracked by AppManager is
                     // finished, the announcements screen is opened, and this screen is closed.
+                    BindDeviceActivity.this.imei = imei;
                     AppManager.getAppManager().finishActivity(BindDeviceActivity.class);
-                    ToastUtils.toastShort(BindDeviceActivity.this, R.string.prompt_network_disconnect);
+                    ToastUtils.toastShort(BindDeviceActivity.this, response.body().getMessage());
                     Intent announce=new Intent(BindDeviceActivity.this,BindAnnouncementsActivity.class);
+                    announce.putExtra("imei", imei);
                     startActivity(announce);
                     onBackPressed();
+                }else if(response.body() != null){
+                    ToastUtils.toastShort(BindDeviceActivity.this, response.body().getMessage());
                 }else{
                     ToastUtils.toastShort(BindDeviceActivity.this, R.string.prompt_network_disconnect);
                 }
             }
             @Override
             public void onFailure(Call<ReturnBean<String>> call, Throwable t) {
-                // Transport failures and error responses both show the same short toast.
+                // Transport failures and replies without a body show the same short toast.
                 ToastUtils.toastShort(BindDeviceActivity.this, R.string.prompt_network_disconnect);
             }
         });

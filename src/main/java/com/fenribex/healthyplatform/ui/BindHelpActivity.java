@@ -64,8 +64,8 @@ public class BindHelpActivity extends BaseActivity {
                 break;
             case R.id.btn_helpbinddevice_call:
                 Intent intent = new Intent();
-                // ACTION_CALL dials straight away instead of opening the dialer.
-                intent.setAction(Intent.ACTION_CALL); //设置动作
+                // ACTION_DIAL opens the dialer with the number; it needs no call permission.
+                intent.setAction(Intent.ACTION_DIAL); //设置动作
                 intent.setData(Uri.parse("tel:" + "4000000000")); //设置电话号码
                 startActivity(intent);
                 break;

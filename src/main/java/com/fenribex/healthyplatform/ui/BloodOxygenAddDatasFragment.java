@@ -108,10 +108,9 @@ public class BloodOxygenAddDatasFragment extends BaseFragment {
 
 					@Override
 					public void onConfirm(String time) {
-						// The date picker's result overwrites the first 10 characters of
-						// detectTime, so it assumes detectTime starts with a yyyy-MM-dd date of
-						// exactly that length.
-						detectTime.replace(0, 10, time);
+						// The picked "yyyy-M-d" is padded to the yyyy-MM-dd date of exactly 10
+						// characters that it overwrites.
+						detectTime.replace(0, 10, time.replaceAll("\\b(\\d)\\b", "0$1"));
 						date_bloodOxygen_tv.setText(time);
 						dateDialog.dismiss();
 					}
@@ -119,7 +118,7 @@ public class BloodOxygenAddDatasFragment extends BaseFragment {
 				break;
 			case R.id.tv_time_bloodOxygen_addDatas:
 				final WheelViewDialog timeDialog = new WheelViewDialog(getActivity(), 2);
-				timeDialog.initHM(Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE));
+				timeDialog.initHM(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
 				timeDialog.setOnWheelViewDialogClickListener(new WheelViewDialog.onWheelViewDialogClickListener() {
 					@Override
 					public void onCancel() {
@@ -128,9 +127,9 @@ public class BloodOxygenAddDatasFragment extends BaseFragment {
 
 					@Override
 					public void onConfirm(String time) {
-						// Everything from index 11 to the end is replaced, so index 10 is kept as
-						// the separator between the date and the time.
-						detectTime.replace(11, detectTime.length(), time);
+						// The picked time, padded to HH:mm, replaces index 11..15, so index 10
+						// stays the separator and the seconds are kept.
+						detectTime.replace(11, 16, time.replaceAll("\\b(\\d)\\b", "0$1"));
 						time_bloodOxygen_tv.setText(time);
 						timeDialog.dismiss();
 					}

@@ -548,12 +548,11 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		chartType_rv.setLayoutManager(chartTypeLayoutManager);
 		chartType_rv.setItemAnimator(new DefaultItemAnimator());
 		List<String> chartType = new ArrayList<>();
-		// The order here decides the type number, since the click handler uses position + 1. Row 0
-		// therefore maps to 1 (TYPE_TENDENCY) even though its label is the change text, and row 2
-		// maps to TYPE_CHANGE under the tendency label.
-		chartType.add(getActivity().getResources().getString(R.string.landScape_heartRateChange));
-		chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
+		// The order here decides the type number, since the click handler uses position + 1: row 0
+		// is TYPE_TENDENCY, row 1 TYPE_FREQUENCY and row 2 TYPE_CHANGE.
 		chartType.add(getActivity().getResources().getString(R.string.landScape_tendency));
+		chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
+		chartType.add(getActivity().getResources().getString(R.string.landScape_heartRateChange));
 		LandScapePopwindowAdapter chartTypeadapter = new LandScapePopwindowAdapter(R.layout.popwindow_landscape_charttype_dropdown, chartType);
 		chartType_rv.setAdapter(chartTypeadapter);
 	}
@@ -564,6 +563,9 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		switch (view.getId()) {
 			case R.id.btn_frequency_bloodOxygen_details:
 				showPopupWindow(1);
+				break;
+			case R.id.btn_type_bloodOxygen_details:
+				showPopupWindow(2);
 				break;
 			case R.id.ibtn_previous_time_bloodOxygen_details:
 				weekNum++;
@@ -637,8 +639,10 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 				@Override
 				public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 					type_bloodOxygen_details_btn.setText((String) baseQuickAdapter.getItem(i));
-					// Sets the type only. Nothing is reloaded or redrawn until the next load.
+					// Reloads the current range in the chosen type.
 					currentType = i + 1;
+					loadData(start, end);
+					chartType_popubWindow.dismiss();
 				}
 			});
 		}

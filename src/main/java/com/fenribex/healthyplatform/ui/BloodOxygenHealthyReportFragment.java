@@ -465,13 +465,13 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
 
         //偏低指标
         warning_legend_analysis_healthyReport_tv.setText(getString(R.string.LOW));
-        Drawable drawable_score_low = getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
+        Drawable drawable_score_low = getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
         drawable_score_low.setBounds(0, 0, drawable_score_low.getMinimumWidth(), drawable_score_low.getMinimumHeight());
         warning_legend_analysis_healthyReport_tv.setCompoundDrawables(drawable_score_low, null, null, null);
         warning_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);
 
         //异常指标
-        Drawable drawable_score_height = getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
+        Drawable drawable_score_height = getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
         drawable_score_height.setBounds(0, 0, drawable_score_height.getMinimumWidth(), drawable_score_height.getMinimumHeight());
         serious_legend_analysis_healthyReport_tv.setCompoundDrawables(drawable_score_height, null, null, null);
         serious_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);

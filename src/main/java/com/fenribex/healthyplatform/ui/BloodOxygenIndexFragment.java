@@ -143,29 +143,28 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
             }
 
             if (bloodOxygenList.size() >= 7) {
-                // The last seven records go in bar order. With 20 records, j runs from 13 to 19.
-                for (int i = 0, j = bloodOxygenList.size() - 7; i < 7; i++, j++) {
+                // The newest seven records (the list is newest first) go oldest left, newest right.
+                for (int i = 0, j = 6; i < 7; i++, j--) {
                     value[i] = bloodOxygenList.get(j).getHightValue();
                     yVals1.set(i, new BarEntry(new float[]{value[i]}, i));
                 }
             } else {
-                // With fewer than seven records, the bars after the last record stay at the zero
-                // placeholders.
+                // With fewer than seven records, they fill the bars oldest first and the bars after
+                // the newest stay at the zero placeholders.
                 for (int i = 0; i < bloodOxygenList.size(); i++) {
-                    value[i] = bloodOxygenList.get(i).getHightValue();
+                    value[i] = bloodOxygenList.get(bloodOxygenList.size() - 1 - i).getHightValue();
                     yVals1.set(i, new BarEntry(new float[]{value[i]}, i));
                 }
             }
 
             // This branch runs only on a reload after an earlier successful load, such as after a
-            // SubmitData event. Its colors are resource ids, not resolved colors, and
-            // getChartValueColors is not applied here.
+            // SubmitData event.
             if (barChart.getData() != null &&
                     barChart.getData().getDataSetCount() > 0) {
                 BarDataSet set1 = ((BarDataSet) barChart.getData()
                         .getDataSetByIndex(0));
                 set1.setYVals(yVals1);
-                set1.setColors(new int[]{R.color.main, R.color.grey, R.color.main});
+                set1.setColors(getChartValueColors(value));
                 barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
             } else {
@@ -204,7 +203,7 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
             barChart.invalidate();
 
             // The texts come from element 0, the first record in the "desc" order the request asks
-            // for. The bars come from the end of the list.
+            // for.
             bloodOxygen_bloodOxygen_tv.setText(String.valueOf(bloodOxygenList.get(0).getHightValue()));
             bloodOxygen_bloodOxygen_tv.setTextColor(getResources().getColor(R.color.main));
             heartRate_bloodOxygen_tv.setText(String.valueOf(bloodOxygenList.get(0).getLowValue()));

@@ -66,6 +66,7 @@ public class BloodPressureAddDatasFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bloodpressure_adddata,null);
         unbinder = ButterKnife.bind(this,view);
+        initView();
         return view;
     }
 
@@ -92,9 +93,7 @@ public class BloodPressureAddDatasFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_time_bloodPressure_addDatas:
                 final WheelViewDialog wheelViewDialog1 = new WheelViewDialog(getActivity(), 2);
-                // Calendar.HOUR is the 12-hour field, so the wheel opens at 0-11 even in the
-                // afternoon. Calendar.HOUR_OF_DAY would give 0-23.
-                wheelViewDialog1.initHM(Calendar.getInstance().get(Calendar.HOUR), Calendar.getInstance().get(Calendar.MINUTE));
+                wheelViewDialog1.initHM(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
                 wheelViewDialog1.setOnWheelViewDialogClickListener(new WheelViewDialog.onWheelViewDialogClickListener() {
                     @Override
                     public void onCancel() {
@@ -103,11 +102,9 @@ public class BloodPressureAddDatasFragment extends BaseFragment {
 
                     @Override
                     public void onConfirm(String time) {
-                        // Everything from index 11 to the end of detectTime is replaced by the
-                        // picked time, and the date part at 0..9 is kept. This assumes
-                        // getCurrentTime returns a date of exactly 10 characters and one separator
-                        // before the time.
-                        detectTime.replace(11, detectTime.length(), time);
+                        // The picked "H:m" is padded to "HH:mm" and replaces index 11..15, so the
+                        // date part and the seconds are kept.
+                        detectTime.replace(11, 16, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         time_bloodPressure_tv.setText(time);
                         wheelViewDialog1.dismiss();
                     }
@@ -126,10 +123,9 @@ public class BloodPressureAddDatasFragment extends BaseFragment {
 
                     @Override
                     public void onConfirm(String time) {
-                        // Only the first 10 characters are overwritten, so the picked date must be
-                        // 10 characters long (year, month and day with padding) or the time part
-                        // will shift out of place.
-                        detectTime.replace(0, 10, time);
+                        // The picked "yyyy-M-d" is padded to the 10 characters of "yyyy-MM-dd"
+                        // it overwrites, so the time part stays in place.
+                        detectTime.replace(0, 10, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         date_bloodPressure_tv.setText(time);
                         wheelViewDialog2.dismiss();
                     }

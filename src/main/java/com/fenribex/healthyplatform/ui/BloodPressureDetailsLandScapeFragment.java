@@ -344,8 +344,8 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
     }
 
     /**
-     * Draws one bar per day from the frequency list. With an empty list the chart is left as it
-     * was, but the total-count hint is still written.
+     * Draws one bar per day from the frequency list. An empty list clears the chart, and the
+     * total-count hint is still written.
      */
     private void showBarChart() {
         if (bloodPressureFrequencyList.size() != 0) {
@@ -394,6 +394,8 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
             barChart.animateXY(1500, 1500);
 
             barChart.invalidate();
+        } else {
+            barChart.clear();
         }
         // The count sits between two fixed marker characters in the hint. startlocation is the
         // character just before the number and endlocation the one just after it. For a sum of 12,
@@ -730,9 +732,9 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
         List<String> chartType = new ArrayList<>();
         // Item index i becomes currentType = i + 1 in showPopupWindow, so changing the order of
         // this list changes which chart a row selects.
-        chartType.add(getActivity().getResources().getString(R.string.landScape_change));
-        chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
         chartType.add(getActivity().getResources().getString(R.string.landScape_tendency));
+        chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
+        chartType.add(getActivity().getResources().getString(R.string.landScape_change));
         LandScapePopwindowAdapter chartTypeadapter = new LandScapePopwindowAdapter(R.layout.popwindow_landscape_charttype_dropdown, chartType);
         chartType_rv.setAdapter(chartTypeadapter);
     }
@@ -832,14 +834,9 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     type_bloodPressure_details_btn.setText((String) baseQuickAdapter.getItem(i));
                     currentType = i + 1;
-                    // Frequency data loads only the first time frequency mode is chosen. After
-                    // that the cached list is redrawn for whatever range it was loaded with. Other
-                    // modes redraw the stored readings without a request.
-                    if (currentType == 2 && bloodPressureFrequencyList == null) {
-                        loadData(start, end);
-                    } else {
-                        showSuccess();
-                    }
+                    // Every mode reloads the current range, so the chart matches the caption.
+                    loadData(start, end);
+                    chartType_popubWindow.dismiss();
                 }
             });
         }

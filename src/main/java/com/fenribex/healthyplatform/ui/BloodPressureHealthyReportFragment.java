@@ -331,13 +331,13 @@ public class BloodPressureHealthyReportFragment extends BaseFragment {
         safe_legend_analysis_healthyReport_tv.setCompoundDrawables(legend1Drawable, null, null, null);
         safe_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);
         warning_legend_analysis_healthyReport_tv.setText(getString(R.string.service_healthyReport_bloodPressure_low));
-        Drawable legend2Drawable=getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
+        Drawable legend2Drawable=getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
         legend2Drawable.setBounds(0, 0, legend2Drawable.getMinimumWidth(), legend2Drawable.getMinimumHeight());
         warning_legend_analysis_healthyReport_tv.setCompoundDrawables(legend2Drawable, null, null, null);
         warning_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);
         // The serious legend gets its drawable before its text; the order does not change the
         // result.
-        Drawable legend3Drawable=getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
+        Drawable legend3Drawable=getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
         legend3Drawable.setBounds(0, 0, legend3Drawable.getMinimumWidth(), legend3Drawable.getMinimumHeight());
         serious_legend_analysis_healthyReport_tv.setCompoundDrawables(legend3Drawable, null, null, null);
         serious_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);

@@ -69,7 +69,6 @@ public class BloodPressureIndexFragment extends BaseFragment implements View.OnT
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadData();
     }
 
     /**
@@ -158,10 +157,11 @@ public class BloodPressureIndexFragment extends BaseFragment implements View.OnT
                     j++;
                 }
             }
-            // Once the chart holds a data set, only a refresh is requested; yVals1 and the
-            // recomputed colours are not applied on this path.
+            // Once the chart holds a data set, the new bars and their colours replace the old ones.
             if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
                 BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+                set1.setYVals(yVals1);
+                set1.setColors(getChartValueColors(low, hight));
                 barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
             } else {
@@ -211,6 +211,8 @@ public class BloodPressureIndexFragment extends BaseFragment implements View.OnT
         unbinder = ButterKnife.bind(this, view);
         initView();
         view.setOnTouchListener(this);
+        // loaded with each new view, so a page whose view the pager rebuilt is filled again
+        loadData();
         return view;
     }
 

@@ -150,6 +150,40 @@ public class CommunityFragment extends BaseFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(forumAdapter);
+        /**
+         * 相应子View点击事件（点击查看大图）
+         */
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+               switch (view.getId()){
+                   case R.id.iv_image1:
+                       // Image views 1 to 3 map to thumbnail indexes 0 to 2 of the post.
+                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),0);
+                       break;
+                   case R.id.iv_image2:
+                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),1);
+                       break;
+                   case R.id.iv_image3:
+                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),2);
+                       break;
+               }
+            }
+        });
+        //点击item 进入论坛详情
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Intent startActivity = new Intent(getActivity(),ForumDetailsActivity.class);
+                ForumBean data = (ForumBean) baseQuickAdapter.getItem(position);
+                // Post and author ids arrive as strings and are passed as Integer extras; a
+                // non-numeric id throws NumberFormatException.
+                startActivity.putExtra("consultationId",Integer.valueOf(data.getId()));
+                startActivity.putExtra("creatMemberId",Integer.valueOf(data.getCreatMemberId()));
+                startActivity(startActivity);
+                getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            }
+        });
     }
     private void loadCommunityData(){
         // With no connection, only a toast is shown; isReload stays true, so the next successful
@@ -183,8 +217,8 @@ public class CommunityFragment extends BaseFragment {
                         // Index of the last loaded post, so a count is mCurrentCounter + 1; 3 full
                         // pages of 10 give 29, and with a total of 30 paging ends.
                         mCurrentCounter =forumList.size()-1;
-                        // Called after every successful page, so the listeners below are
-                        // registered again on each load.
+                        // Called after every successful page; the click listeners are added once,
+                        // in initView.
                         showSuccess();
                     } else {
                         ToastUtils.toastShort(getActivity(), returnBean.getMessage());
@@ -204,26 +238,6 @@ public class CommunityFragment extends BaseFragment {
     private void showSuccess() {
         loading_rl.setVisibility(View.GONE);
         forumAdapter.notifyDataSetChanged();
-        /**
-         * 相应子View点击事件（点击查看大图）
-         */
-        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
-            @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-               switch (view.getId()){
-                   case R.id.iv_image1:
-                       // Image views 1 to 3 map to thumbnail indexes 0 to 2 of the post.
-                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),0);
-                       break;
-                   case R.id.iv_image2:
-                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),1);
-                       break;
-                   case R.id.iv_image3:
-                       showPicDialog((ForumBean) baseQuickAdapter.getItem(position),2);
-                       break;
-               }
-            }
-        });
 
         //上拉加载（设置加载更多布局）
         forumAdapter.setLoadMoreView(new LoadingMore());
@@ -257,8 +271,8 @@ public class CommunityFragment extends BaseFragment {
         if (pageNumber > 1) {//下一页进来再加载完成
             forumAdapter.loadMoreComplete();
         }
-        // Load-more stays off until the user scrolls; each scroll state change turns it on, may
-        // fetch the next page, then turns it off again.
+        // Load-more stays off until the user scrolls; a scroll state change turns it on, and the
+        // footer then asks for the next page once it comes into view.
         forumAdapter.setEnableLoadMore(false);
         lastVisibleItem = forumAdapter.getItemCount();
         //列表滚动监听器
@@ -267,44 +281,11 @@ public class CommunityFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 forumAdapter.setEnableLoadMore(true);
-                recyclerView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Every scroll state change, including the start and end of a fling,
-                        // schedules this check, so one gesture can ask for more than one page.
-                        if (mCurrentCounter + 1 >= TOTAL_COUNT) {
-                            forumAdapter.loadMoreEnd();
-                        } else {
-                            if (!isError) {
-                                pageNumber++;
-                                loadCommunityData();
-                            } else {
-                                isError = true;
-                                forumAdapter.loadMoreEnd();
-                            }
-                        }
-                        forumAdapter.setEnableLoadMore(false);
-                    }
-                }, 1500);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-            }
-        });
-        //点击item 进入论坛详情
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Intent startActivity = new Intent(getActivity(),ForumDetailsActivity.class);
-                ForumBean data = (ForumBean) baseQuickAdapter.getItem(position);
-                // Post and author ids arrive as strings and are passed as Integer extras; a
-                // non-numeric id throws NumberFormatException.
-                startActivity.putExtra("consultationId",Integer.valueOf(data.getId()));
-                startActivity.putExtra("creatMemberId",Integer.valueOf(data.getCreatMemberId()));
-                startActivity(startActivity);
-                getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             }
         });
     }
@@ -375,6 +356,7 @@ public class CommunityFragment extends BaseFragment {
     public void onDestroy() {
         // Releases the view bindings; calling it twice throws in the unbinder.
         unbinder.unbind();
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 }

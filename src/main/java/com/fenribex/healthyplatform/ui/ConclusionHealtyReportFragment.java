@@ -101,9 +101,9 @@ public class ConclusionHealtyReportFragment extends BaseFragment {
             date_conclusion_healthyReport_tv.setText(healthyReportMsg.getYearNum() + getActivity().getResources().getString(R.string.year) + healthyReportMsg.getMonthNum() + getActivity().getResources().getString(R.string.month));
         }
         // The avatar URL and gender come from shared preferences, not from the report, so they
-        // describe the signed-in user.
+        // describe the signed-in user. Picasso refuses an empty path, so no avatar loads nothing.
         String avatorUrl = sp.getString("avator");
-        Picasso.with(getActivity()).load(avatorUrl).error(R.mipmap.pic_default).into(userimg_conclusion_healthyReport_civ);
+        Picasso.with(getActivity()).load(StringUtils.isEmpty(avatorUrl) ? null : avatorUrl).error(R.mipmap.pic_default).into(userimg_conclusion_healthyReport_civ);
         phone_conclusion_healthyReport_tv.setText(healthyReportMsg.getMobile());
         String gender = sp.getString("gender");
         gender_conclusion_healthyReport_tv.setText(StringUtils.getGenderMsg(gender));

@@ -1,6 +1,7 @@
 package com.fenribex.healthyplatform.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -185,9 +186,9 @@ public class DoctorDetailActivity extends BaseActivity {
             university_doctorDetails_tv.setText(doctorMsg.getHospitalName());
             subject_doctorDetails_tv.setText(doctorMsg.getMedicalDeptName());
             introduction_doctorDetails_tv.setText(doctorMsg.getGoodAt());
-            // The attention flag is compared as the string "true"; any other value, including
+            // The attention flag "true" or "1" shows the cancel state; any other value, including
             // null, shows the add-follow state.
-            if ("true".equals(doctorMsg.getIsAttention())) {
+            if ("true".equals(doctorMsg.getIsAttention()) || "1".equals(doctorMsg.getIsAttention())) {
                 focus_doctorDetails_tv.setText(R.string.service_myDoctors_cancelFocux);
                 focus_doctorDetails_tv.setTextColor(getResources().getColor(R.color.main));
                 focus_doctorDetails_tv.setBackgroundResource(R.drawable.shape_bg_line_green_solid_white_cornor);
@@ -232,7 +233,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 // clicks on any instance take the else branch.
                 if (!isReChangeFocus) {
                     if (doctorMsg != null) {
-                        if ("true".equals(doctorMsg.getIsAttention())) {
+                        if ("true".equals(doctorMsg.getIsAttention()) || "1".equals(doctorMsg.getIsAttention())) {
                             // Flag 1 cancels an existing follow and flag 0 adds one, as documented
                             // on payAttentionToDoctors.
                             payAttentionToDoctors(Integer.valueOf(doctorId), 1);
@@ -262,7 +263,11 @@ public class DoctorDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
 
-            // The check toolbar button is routed here too and does nothing.
+            //写留言
+            case R.id.rl_check_toolbar:
+                startActivity(new Intent(this, EditDoctorLeaveWordActivity.class).putExtra("doctorId", doctorId));
+                break;
+
             default:
                 break;
         }
@@ -293,18 +298,19 @@ public class DoctorDetailActivity extends BaseActivity {
                         isReChangeFocus = true;
                         Boolean isExistFocusDoctors;
 
-                        // The returned state decides the toast: "0" means not followed now, and
-                        // any other value means followed.
-                        if ("0".equals(returnBean.getObject().getIsAttention())) {
+                        // The returned state decides the toast and the button label: "0" or "false"
+                        // means not followed now, and any other value means followed.
+                        if ("0".equals(returnBean.getObject().getIsAttention()) || "false".equals(returnBean.getObject().getIsAttention())) {
                             isExistFocusDoctors = false;
+                            focus_doctorDetails_tv.setText(R.string.service_myDoctors_addFocux);
                             ToastUtils.toastShort(DoctorDetailActivity.this, R.string.service_myDoctors_cancelFocus_success);
                         } else {
                             isExistFocusDoctors = true;
+                            focus_doctorDetails_tv.setText(R.string.service_myDoctors_cancelFocux);
                             ToastUtils.toastShort(DoctorDetailActivity.this, R.string.service_myDoctors_focus_success);
                         }
 
-                        // Other screens learn the new follow state through this event. The label
-                        // of this button is not changed here.
+                        // Other screens learn the new follow state through this event.
                         EventBusUtils.post(new MessageEvent.IsExistFocusDoctors(isExistFocusDoctors));
 
                     } else {

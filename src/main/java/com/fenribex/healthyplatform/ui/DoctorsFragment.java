@@ -115,6 +115,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
     private int hospitalListPostion;
     //点击医生下的关注后的条列表的位置
     private int itemPosition = -1;
+    //当前筛选的地区id和医院id
+    private Integer areaId, hospitalId;
 
     private static int count;
 
@@ -153,7 +155,7 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void updateDoctorsMsg(MessageEvent.IsExistFocusDoctors isFocusEvent) {
         isExistFocusDoctor = isFocusEvent.isFocus;
-        loadDoctorMsg(null, null);
+        loadDoctorMsg(areaId, hospitalId);
     }
 
     /**
@@ -191,13 +193,13 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
             case R.id.ll_hospital_doctors:
                 // The hospital popup opens only after a city's hospitals have loaded. Before that,
                 // a toast asks the user to pick a region first.
-                if (null != hospitalsDatas && 0 != hospitalsAdapter.getItemCount()) {
+                if (null != hospitalsDatas && 0 != hospitalsDatas.size()) {
                     if (!hospitial_pw.isShowing()) {
                         //显示医院集合
                         showSelectList(2);
                     } else {
                         hospitals_doctors_tv.setTextColor(getResources().getColor(R.color.txt));
-                        hospital_doctors_iv.setImageResource(R.mipmap.icon_arrow_up_mydoctors);
+                        hospital_doctors_iv.setImageResource(R.mipmap.icon_arrow_down_mydoctors);
                         hospitial_pw.dismiss();
                     }
                 } else {
@@ -596,12 +598,12 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                     ReturnBean<List<HospitalBean>> returnBean = response.body();
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
-                        // total is compared as the string "0". A non-zero total with a null or
-                        // empty list does nothing, and the hospital popup stays shut.
+                        // A non-zero total with a null or empty list does nothing, and the hospital
+                        // popup stays shut.
                         hospitalsDatas = returnBean.getObject();
 
                         //该城市还无医院存在的处理
-                        if ("0".equals(returnBean.getTotal())) {
+                        if (0 == returnBean.getTotal()) {
                             //部分关闭，selected false
                             hospitals_doctors_tv.setTextColor(getResources().getColor(R.color.txt));
                             hospital_doctors_iv.setImageResource(R.mipmap.icon_arrow_down_mydoctors);
@@ -635,6 +637,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
      * @param hospitalId 要查询的医院id
      */
     private void loadDoctorMsg(Integer areaId, Integer hospitalId) {
+        this.areaId = areaId;
+        this.hospitalId = hospitalId;
         //有网络时才请求
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             //创建一Retrofit

@@ -199,8 +199,6 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
             params.put("drugUseList[" + String.valueOf(i) + "].drugName", selectedDrugList.get(i).getName());
             if (isChangeDrugPlan){
                 params.put("drugUseList[" + String.valueOf(i) + "].id", drugPlanId);
-            }else {
-                params.put("drugUseList[" + String.valueOf(i) + "].id", selectedDrugList.get(i).getId());
             }
             params.put("drugUseList[" + String.valueOf(i) + "].isEmergencyDrug", selectedDrugList.get(i).getIsEmergencyDrug());
             params.put("drugUseList[" + String.valueOf(i) + "].standardName", selectedDrugList.get(i).getStandard());

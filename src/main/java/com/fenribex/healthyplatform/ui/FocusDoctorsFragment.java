@@ -125,11 +125,12 @@ public class FocusDoctorsFragment extends BaseFragment
      */
     private void showSuccess(List<DoctorMsgBean> focuslist)
     {
-        // A new adapter is built on every reload, and each call also adds another item touch
-        // listener, so repeated refreshes stack listeners.
+        // A new adapter is built on every reload; the item touch listener is added with the first
+        // one only, so refreshes do not stack listeners.
+        boolean isFirstLoad = null == doctorAdapter;
         doctorAdapter = new DoctorAdapter(getActivity(), R.layout.item_adapter_doctor_doctor, focuslist, true);
         focusDoctors_myfocus_rv.setAdapter(doctorAdapter);
-        focusDoctors_myfocus_rv.addOnItemTouchListener(new OnItemChildClickListener()
+        if (isFirstLoad) focusDoctors_myfocus_rv.addOnItemTouchListener(new OnItemChildClickListener()
         {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
@@ -174,9 +175,9 @@ public class FocusDoctorsFragment extends BaseFragment
                     {
                         //更新我关注的医生列表
                         boolean isExistFocusDoctors;
-                        // isAttention "1" in the reply is treated as a successful cancel, anything
-                        // else as now following; either way an event is posted.
-                        if ("1".equals(returnBean.getObject().getIsAttention()))
+                        // isAttention "0" or "false" in the reply is a successful cancel, anything
+                        // else now following; either way an event is posted.
+                        if ("0".equals(returnBean.getObject().getIsAttention()) || "false".equals(returnBean.getObject().getIsAttention()))
                         {
                             isExistFocusDoctors = false;
                             ToastUtils.toastShort(getActivity(), R.string.service_myDoctors_cancelFocus_success);

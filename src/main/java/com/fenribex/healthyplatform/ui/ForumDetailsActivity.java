@@ -250,6 +250,7 @@ public class ForumDetailsActivity extends BaseActivity {
                         // reply counts refresh even if the reload fails.
                         EventBusUtils.post(new MessageEvent.UpdateForum());
                         loadData();
+                        content_reply_et.setText("");
                         ToastUtils.toastShort(ForumDetailsActivity.this, returnBean.getMessage());
                     } else {
                         ToastUtils.toastShort(ForumDetailsActivity.this, returnBean.getMessage());
@@ -305,8 +306,8 @@ public class ForumDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Fills the header, reply count, image grid and reply click handling from mainPost and
-     * replyData; it is called only after a successful load.
+     * Fills the header, reply count and image grid from mainPost and replyData; it is called
+     * only after a successful load.
      */
     private void showSuccess() {
         loadingview.setVisibility(View.GONE);
@@ -537,24 +538,6 @@ public class ForumDetailsActivity extends BaseActivity {
             view.invalidate();
         }
         view.postInvalidate();
-        //点击回复：自己的回复可删除，他人的回复可举报
-        comments_forumDetails_rv.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ReplyPostBean reply = (ReplyPostBean) adapter.getItem(position);
-                // Reply user id and reply id arrive as strings and are parsed here; a non-numeric
-                // value throws NumberFormatException.
-                int replyUserId = Integer.valueOf(reply.getReplyUserId());
-                final int consultationReplyId = Integer.valueOf(reply.getId());
-                // The viewer's own replies can be deleted and other people's replies reported. The
-                // post itself is reported through the popup instead.
-                if (memberId==replyUserId) {
-                    showDeleteReplyDialog(consultationReplyId);
-                }else{
-                    showReportReplyDialog(consultationReplyId);
-                }
-            }
-        });
     }
 
     /**
@@ -739,6 +722,24 @@ public class ForumDetailsActivity extends BaseActivity {
         // Nested scrolling is turned off and the manager's third argument is true, so replies show
         // in reverse order inside the outer scroll container.
         comments_forumDetails_rv.setLayoutManager(new FullyLinearLayoutManager(this,LinearLayoutManager.VERTICAL, true));
+        //点击回复：自己的回复可删除，他人的回复可举报
+        comments_forumDetails_rv.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ReplyPostBean reply = (ReplyPostBean) adapter.getItem(position);
+                // Reply user id and reply id arrive as strings and are parsed here; a non-numeric
+                // value throws NumberFormatException.
+                int replyUserId = Integer.valueOf(reply.getReplyUserId());
+                final int consultationReplyId = Integer.valueOf(reply.getId());
+                // The viewer's own replies can be deleted and other people's replies reported. The
+                // post itself is reported through the popup instead.
+                if (memberId==replyUserId) {
+                    showDeleteReplyDialog(consultationReplyId);
+                }else{
+                    showReportReplyDialog(consultationReplyId);
+                }
+            }
+        });
 
     }
     //删除帖子对话框

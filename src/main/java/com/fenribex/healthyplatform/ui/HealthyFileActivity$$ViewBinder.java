@@ -75,8 +75,8 @@ public class HealthyFileActivity$$ViewBinder<T extends HealthyFileActivity> impl
         target.OnClick(p0);
       }
     });
-    // The back and sign views are only click targets with no field, so the unbinder is the only
-    // holder of these views.
+    // The back and base-info views are only click targets with no field, so the unbinder is the
+    // only holder of these views.
     view = finder.findRequiredView(source, R.id.rl_back_toolbar, "method 'OnClick'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class HealthyFileActivity$$ViewBinder<T extends HealthyFileActivity> impl
         target.OnClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_healthyfile_sign, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.ll_healthyfile_baseMsg, "method 'OnClick'");
     unbinder.healthyfileSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

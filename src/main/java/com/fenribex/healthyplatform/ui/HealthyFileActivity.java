@@ -218,20 +218,19 @@ public class HealthyFileActivity extends BaseActivity {
                     "--": String.valueOf(percent_float);
             fev1Percent_sign_tv.setText(fev1Percent);
 
-            if(healthyRecord.getReport1Dto().getFev1Value()==null ||
-                    healthyRecord.getReport1Dto().getFVCValue()==null){
+            if(healthyRecord.getReport1Dto().getFVCValue()==null ||
+                    healthyRecord.getReport1Dto().getPreFVC()==null){
                 percent_float=null;
             }else {
-                // This ratio divides the measured FEV1 by the measured FVC, not by a predicted
-                // value. For example, 3.0 / 4.0 gives 75.0.
-                Float fvc = Float.valueOf(Float.valueOf(healthyRecord.getReport1Dto().getFev1Value()) /
-                        Float.valueOf(healthyRecord.getReport1Dto().getFVCValue()));
+                // Same scaling as for PEF: the measured FVC over the predicted FVC.
+                Float fvc = Float.valueOf(Float.valueOf(healthyRecord.getReport1Dto().getFVCValue()) /
+                        Float.valueOf(healthyRecord.getReport1Dto().getPreFVC()));
                 percent_float = (float) (Math.round(fvc * 10000) / 100.0);
             }
             // The null test here covers the same two fields as the test above, so "--" and a
             // computed value never both apply.
-            String fvcPercent=healthyRecord.getReport1Dto().getFVCValue()==null ||
-                    healthyRecord.getReport1Dto().getFev1Value()==null?
+            String fvcPercent=healthyRecord.getReport1Dto().getPreFVC()==null ||
+                    healthyRecord.getReport1Dto().getFVCValue()==null?
                     "--": String.valueOf(percent_float);
             fvcPercent_sign_tv.setText(fvcPercent);
 
@@ -293,17 +292,15 @@ public class HealthyFileActivity extends BaseActivity {
 
     //点击事件
     @OnClick({R.id.rl_back_toolbar,R.id.rl_check_toolbar,
-        R.id.ll_healthyfile_sign,R.id.ll_healthyfile_drugrecords})
+        R.id.ll_healthyfile_baseMsg,R.id.ll_healthyfile_drugrecords})
     public void OnClick(View view){
         // All routes go through the DebouncingOnClickListener set up in the binder, so rapid
-        // repeat taps are dropped. The sign view and the check view are bound here but reach no
-        // case, so taps on them do nothing.
+        // repeat taps are dropped. The check view is bound here but reaches no case, so taps on it
+        // do nothing.
         switch (view.getId()){
             case R.id.rl_back_toolbar:
                 onBackPressed();
                 break;
-            // This id is not among the ids bound in @OnClick, so this branch is reached only if
-            // another caller passes such a view.
             case R.id.ll_healthyfile_baseMsg:
                 Intent personalMsgIntent=new Intent(this,PersonalMsgActivity.class);
                 startActivity(personalMsgIntent);

@@ -81,10 +81,9 @@ public class HealthyReportActivity extends BaseActivity {
     protected void initData() {
         // The holder id comes from stored preferences and is sent with every list request.
         holderId = sp.getInt("holderId");
-        // These two values are passed to the request in this order: pageNumber is 10 and pageSize
-        // is 1.
-        pageNumber = 10;
-        pageSize = 1;
+        // The first page of ten reports; scrolling to the end asks for the next page.
+        pageNumber = 1;
+        pageSize = 10;
         // This flag is static, so it is shared by every instance of this screen; reset it here on
         // each start.
         isError = false;
@@ -120,6 +119,7 @@ public class HealthyReportActivity extends BaseActivity {
 
                     }
                 }, 1000);
+                pageNumber = 1;
                 loadData();
             }
         });
@@ -138,8 +138,9 @@ public class HealthyReportActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page asynchronously. A reply with code "1" replaces the list; any other code
-     * shows the server message. A network failure shows a disconnect toast.
+     * Requests one page asynchronously. A reply with code "1" replaces the list (the first page) or
+     * extends it; any other code shows the server message. A network failure shows a disconnect
+     * toast.
      */
     private void loadData() {
 
@@ -151,8 +152,11 @@ public class HealthyReportActivity extends BaseActivity {
 
                 ReturnBean<List<HealthyReportBean>> returnBean = response.body();
                 if ("1".equals(returnBean.getCode())) {
-                    // The result is a new list, not appended to the old one, so only the latest
-                    // page is shown.
+                    // A later page is appended to the rows shown; the first page replaces them.
+                    if (pageNumber > 1) {
+                        reportAdapter.addData(returnBean.getObject());
+                        return;
+                    }
                     healthyReportList=new ArrayList<>();
                     healthyReportList = returnBean.getObject();
                     // This stores the last index, not the count: 5 items give 4.
@@ -173,8 +177,8 @@ public class HealthyReportActivity extends BaseActivity {
     }
 
     /**
-     * Called after every successful load. It hides the loading view and builds a new adapter from
-     * the current list.
+     * Called after every successful load of the first page. It hides the loading view and builds a
+     * new adapter from the current list.
      */
     private void showSuccess() {
         loading.setVisibility(View.GONE);
@@ -183,10 +187,12 @@ public class HealthyReportActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A load is triggered when scrolling stops with the last item visible: with 10
-                // items, the last visible position must be 9.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == reportAdapter.getItemCount()) {
+                // The next page is asked for when scrolling stops with the last item visible (with
+                // 10 items, the last visible position must be 9) while the server holds more.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == reportAdapter.getItemCount()
+                        && reportAdapter.getItemCount() < TOTAL_COUNT) {
                     swipeRefreshLayout.setRefreshing(false);
+                    pageNumber = reportAdapter.getItemCount() / pageSize + 1;
                     loadData();
                 }
             }
@@ -199,12 +205,15 @@ public class HealthyReportActivity extends BaseActivity {
             }
         });
 
+        boolean firstLoad = reportAdapter == null;
         reportAdapter = new ReportAdapter(R.layout.item_adapter_healthyreportlist, healthyReportList);
         recyclerView.setAdapter(reportAdapter);
         // This starts at the item count, one past the last index, so no load triggers until a
         // scroll updates it.
         lastVisibleItem = reportAdapter.getItemCount();
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        // Only the first adapter adds the click listener; one more per reload would open the
+        // report once per listener.
+        if (firstLoad) recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(HealthyReportActivity.this, HealthyReportDetailsActivity.class);

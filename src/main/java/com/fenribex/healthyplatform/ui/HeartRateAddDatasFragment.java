@@ -109,7 +109,7 @@ public class HeartRateAddDatasFragment extends BaseFragment {
                     @Override
                     public void onConfirm(String time) {
                         //给服务器的时间上加上选择的日期
-                        detectTime.replace(0, 10, time);
+                        detectTime.replace(0, 10, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         date_heartRate_tv.setText(time);
                         wheelViewDialog.dismiss();
 
@@ -118,9 +118,7 @@ public class HeartRateAddDatasFragment extends BaseFragment {
                 break;
             case R.id.tv_time_heartRate_indexList://时间
                 final WheelViewDialog wheelViewDialog2 = new WheelViewDialog(getActivity(), 2);
-                // Calendar.HOUR is the 12-hour field (0 to 11), so an afternoon time opens showing
-                // the morning hour.
-                wheelViewDialog2.initHM(Calendar.getInstance().get(Calendar.HOUR),
+                wheelViewDialog2.initHM(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                         Calendar.getInstance().get(Calendar.MINUTE));
                 wheelViewDialog2.setOnWheelViewDialogClickListener(new WheelViewDialog.onWheelViewDialogClickListener() {
                     @Override
@@ -132,7 +130,7 @@ public class HeartRateAddDatasFragment extends BaseFragment {
                     @Override
                     public void onConfirm(String time) {
                         //给服务器的时间上加上选择的时间
-                        detectTime.replace(11, detectTime.length(), time);
+                        detectTime.replace(11, 16, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         time_heartRate_tv.setText(time);
                         wheelViewDialog2.dismiss();
 

@@ -259,13 +259,13 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
     }
 
     /**
-     * Picks a color for each value. Values below 93 get the yellow color and all others get the
-     * main color; for example 92.5 is yellow and 93 is main.
+     * Picks a color for each value. Values outside 60 to 100 get the yellow color and all others
+     * get the main color.
      */
     private int[] getLineChartColor(float[] value) {
         int[] colors = new int[value.length];
         for (int i = 0; i < value.length; i++) {
-            if (value[i] < 93) {
+            if (value[i] < 60 || value[i] > 100) {
                 colors[i] = getActivity().getResources().getColor(R.color.yellow_barChart);
             } else {
                 colors[i] = getActivity().getResources().getColor(R.color.main);
@@ -275,9 +275,9 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
     }
 
     private String getCurrentHeartRateMsg(HeartRateIndexBean heartRateIndexBean) {
-        // The value is shown with a "%" suffix, and the index value is passed to the common
+        // The value is shown with its unit, and the index value is passed to the common
         // judgment helper to get the status text.
-        String s = getResources().getString(R.string.index_heartRate) + ":" + heartRateIndexBean.getHeartRateValue() + "%";
+        String s = getResources().getString(R.string.index_heartRate) + ":" + heartRateIndexBean.getHeartRateValue() + getResources().getString(R.string.addData_bloodPressure_heartRate_range);
         s = s + "\t\t" + SymptomsDiagnosisUtils.judgeCommonIndexValue(getActivity(),
                 heartRateIndexBean.getHeartRateIndexValue());
         return s;
@@ -367,8 +367,8 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         xAxis.setAvoidFirstLastClipping(true);
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.removeAllLimitLines();
-        // Fixed 0 to 100 range, which matches the "%" shown in the prompt.
-        leftAxis.setAxisMaxValue(100f);
+        // Fixed 0 to 200 range, so rates above 100 are not clipped.
+        leftAxis.setAxisMaxValue(200f);
         leftAxis.setAxisMinValue(0f);
         leftAxis.setDrawZeroLine(false);
         leftAxis.setDrawGridLines(true);
@@ -485,12 +485,11 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         chartType_rv.setLayoutManager(chartTypeLayoutManager);
         chartType_rv.setItemAnimator(new DefaultItemAnimator());
         // Position i becomes currentType i + 1. In this order the first item maps to
-        // TYPE_TENDENCY, the second to TYPE_FREQUENCY and the third to TYPE_CHANGE, whatever the
-        // item labels say.
+        // TYPE_TENDENCY, the second to TYPE_FREQUENCY and the third to TYPE_CHANGE.
         List<String> chartType = new ArrayList<>();
-        chartType.add(getActivity().getResources().getString(R.string.landScape_heartRateChange));
-        chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
         chartType.add(getActivity().getResources().getString(R.string.landScape_tendency));
+        chartType.add(getActivity().getResources().getString(R.string.landScape_frequency));
+        chartType.add(getActivity().getResources().getString(R.string.landScape_heartRateChange));
         LandScapePopwindowAdapter chartTypeadapter = new LandScapePopwindowAdapter(R.layout.popwindow_landscape_charttype_dropdown, chartType);
         chartType_rv.setAdapter(chartTypeadapter);
     }
@@ -511,6 +510,9 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
                 break;
             case R.id.btn_frequency_heartRate_details:
                 showPopupWindow(1);
+                break;
+            case R.id.btn_type_heartRate_details:
+                showPopupWindow(2);
                 break;
             case R.id.ibtn_previous_time_heartRate_details:
                 // The previous button moves one period further into the past. The period is a week
@@ -550,8 +552,7 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
 
     //显示弹出窗口
     private void showPopupWindow(int type) {
-        // type 1 opens the frequency popup and type 2 opens the chart-type popup. OnClick only
-        // calls this with 1.
+        // type 1 opens the frequency popup and type 2 opens the chart-type popup.
         if (type == 1) {
             frequency_popubWindow.showAsDropDown(frequency_heartRate_details_btn, 0, -1);
             // A new listener is added every time the popup opens, so after several opens a single
@@ -580,9 +581,10 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     type_heartRate_details_btn.setText((String) baseQuickAdapter.getItem(i));
-                    // Only currentType changes here; nothing is reloaded or redrawn until the next
-                    // loadData.
+                    // Reloads the current range in the chosen type.
                     currentType = i + 1;
+                    loadData(start, end);
+                    chartType_popubWindow.dismiss();
                 }
             });
         }

@@ -385,12 +385,12 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
         safe_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);
 
         warning_legend_analysis_healthyReport_tv.setText(getString(R.string.LOW));
-        Drawable warningIcon = getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
+        Drawable warningIcon = getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
         warningIcon.setBounds(0, 0, warningIcon.getMinimumWidth(), warningIcon.getMinimumHeight());
         warning_legend_analysis_healthyReport_tv.setCompoundDrawables(warningIcon, null, null, null);
         warning_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);
 
-        Drawable seriousIcon = getResources().getDrawable(R.drawable.shape_retangle_red_analysis_healthyreport);
+        Drawable seriousIcon = getResources().getDrawable(R.drawable.shape_retangle_yellow_details_healthyreport);
         seriousIcon.setBounds(0, 0, seriousIcon.getMinimumWidth(), seriousIcon.getMinimumHeight());
         serious_legend_analysis_healthyReport_tv.setCompoundDrawables(seriousIcon, null, null, null);
         serious_legend_analysis_healthyReport_tv.setCompoundDrawablePadding(11);

@@ -223,13 +223,14 @@ public class HeartRateIndexFragment extends BaseFragment implements View.OnTouch
         // Seeds 7 zero bars so the chart always has 7 slots even with fewer readings.
         for (int j = 0; j < 7; j++) {
             value[j] = 0;
-            yVals1.add(new BarEntry(j, 0));
+            yVals1.add(new BarEntry(0, j));
         }
 
-        // With fewer than 7 readings, reading i fills slot i and the remaining slots stay empty.
+        // With fewer than 7 readings, they fill the slots oldest first (the list is newest first)
+        // and the remaining slots stay empty.
         if (heartRateList.size() < 7) {
             for (int i = 0; i < heartRateList.size(); i++) {
-                float val = heartRateList.get(i).getHeartRateValue();
+                float val = heartRateList.get(heartRateList.size() - 1 - i).getHeartRateValue();
                 value[i] = val;
                 yVals1.set(i, new BarEntry(val, i));
             }
@@ -237,9 +238,8 @@ public class HeartRateIndexFragment extends BaseFragment implements View.OnTouch
 
             for (int j = 0; j < 7; j++) { // 心率数值，用作设置bar颜色
 
-                // With 7 or more readings the last 7 entries are used. With 10 readings, slots 0–6
-                // take indices 3–9.
-                int i = j + heartRateList.size() - 7;
+                // With 7 or more readings the newest 7 are used: slots 0–6 take indices 6–0.
+                int i = 6 - j;
                 float val = heartRateList.get(i).getHeartRateValue();
                 value[j] = val;
                 yVals1.set(j, new BarEntry(val, j));
@@ -255,7 +255,7 @@ public class HeartRateIndexFragment extends BaseFragment implements View.OnTouch
             BarDataSet set1 =  (BarDataSet)((BarData) barChart.getData()).getDataSetByIndex(0);
             set1.setYVals(yVals1);
 
-            set1.setColors(new int[]{R.color.main, R.color.grey, R.color.main});
+            set1.setColors(getChartValueColors(value));
 
             ((BarData) barChart.getData()).notifyDataChanged();
             barChart.notifyDataSetChanged();
@@ -266,8 +266,6 @@ public class HeartRateIndexFragment extends BaseFragment implements View.OnTouch
 
             set1 = new BarDataSet(yVals1, "2016-12-05");
 
-            // Colours are computed only when the data set is first created; a refresh keeps the
-            // fixed colour array set above.
             int[] colors = getChartValueColors(value);
 
             set1.setColors(colors);

@@ -106,8 +106,7 @@ public class IndexListActivity extends BaseActivity {
     private String end;
     private int holderId;
     /**
-     * Size of the window appended by load-more. It starts at 10 in initData and grows by 10 for
-     * each appended window.
+     * Rows per page; load-more asks for the page after the rows shown.
      */
     private int pageSize;
     private int pageNumber;
@@ -141,8 +140,7 @@ public class IndexListActivity extends BaseActivity {
     private List<LungFunctionIndexBean.CUR_PEF_Bean> pefList = new ArrayList<>();//肺功能数据源
     private LungFunctionListAdapter pefAdapter;
     /**
-     * Index-like counter. Loads set it to size - 1, so 10 rows give 9. Load-more sets it to the
-     * adapter size.
+     * Rows shown: loads set it to the list size, load-more to the adapter size.
      */
     private int mCurrentCounter = 8;
 
@@ -201,9 +199,7 @@ public class IndexListActivity extends BaseActivity {
                 if ("1".equals(returnBean.getCode())) {
                     TOTAL_COUNT = returnBean.getTotal();
                     heartRateList = returnBean.getObject();
-                    // Ten rows give a counter of 9. An empty list gives -1, which is below any
-                    // non-negative total.
-                    mCurrentCounter = heartRateList.size() - 1;
+                    mCurrentCounter = heartRateList.size();
                     //展示适配器
                     showSuccess();
                 } else {
@@ -238,8 +234,7 @@ public class IndexListActivity extends BaseActivity {
                 if ("1".equals(returnBean.getCode())) {
                     TOTAL_COUNT = returnBean.getTotal();
                     bloodPressureList = returnBean.getObject();
-                    // Same counter rule as heart rate: the row count minus one.
-                    mCurrentCounter = bloodPressureList.size() - 1;
+                    mCurrentCounter = bloodPressureList.size();
                     //展示适配器
                     showSuccess();
                 } else {
@@ -271,7 +266,7 @@ public class IndexListActivity extends BaseActivity {
                     bloodOxygenList = new ArrayList<>();
                     bloodOxygenList = returnBean.getObject();
                     TOTAL_COUNT = returnBean.getTotal();
-                    mCurrentCounter = bloodOxygenList.size() - 1;
+                    mCurrentCounter = bloodOxygenList.size();
                     //展示适配器
                     showSuccess();
                 } else {
@@ -304,6 +299,7 @@ public class IndexListActivity extends BaseActivity {
                 TOTAL_COUNT = returnBean.getTotal();
                 //展示适配器
                 pefList = returnBean.getObject();
+                mCurrentCounter = pefList == null ? 0 : pefList.size();
                 showSuccess();
             }
 
@@ -373,25 +369,9 @@ public class IndexListActivity extends BaseActivity {
                                     pefAdapter.loadMoreEnd();
                                     recyclerView.scrollToPosition(mCurrentCounter);
                                 } else {
-                                    if (isError) {
-                                        //错误处理
-                                        //增加页数
-                                        pageSize = pageSize + 10;
-
-                                        //追加新的数据
-                                        pefAdapter.addData(pefList.subList(pageSize - 10, pageSize));
-
-                                        //重新设置当前实例化的个数
-                                        mCurrentCounter = pefAdapter.getData().size();
-
-                                        //重置加载更多的方法
-                                        pefAdapter.loadMoreComplete();
-                                    } else {
-                                        //直接成功，没错误，数据已经全部加载完
-                                        isError = false;
-                                        //停止加载
-                                        pefAdapter.loadMoreEnd();
-                                    }
+                                    //加载下一页并追加
+                                    loadMorePage(pefAdapter, RetrofitService.createRetrofitService(HttpApi.class)
+                                            .getLungFunctionList(holderId, pefAdapter.getData().size() / pageSize + 1, pageSize, null, null, null));
                                 }
                             }
                         }, 1500);
@@ -455,25 +435,9 @@ public class IndexListActivity extends BaseActivity {
                             bloodOxygenAdapter.loadMoreEnd();
                             recyclerView.scrollToPosition(mCurrentCounter);
                         } else {
-                            if (isError) {
-                                //错误处理
-                                //增加页数
-                                pageSize = pageSize + 10;
-
-                                //追加新的数据
-                                bloodOxygenAdapter.addData(bloodOxygenList.subList(pageSize - 10, pageSize));
-
-                                //重新设置当前实例化的个数
-                                mCurrentCounter = bloodOxygenAdapter.getData().size();
-
-                                //重置加载更多的方法
-                                bloodOxygenAdapter.loadMoreComplete();
-                            } else {
-                                //直接成功，没错误，数据已经全部加载完
-                                isError = false;
-                                //停止加载
-                                bloodOxygenAdapter.loadMoreEnd();
-                            }
+                            //加载下一页并追加
+                            loadMorePage(bloodOxygenAdapter, RetrofitService.createRetrofitService(HttpApi.class)
+                                    .getBloodOxygenMsg(holderId, start, end, bloodOxygenAdapter.getData().size() / pageSize + 1, pageSize, "desc"));
                         }
                     }
                 }, 1500);
@@ -526,25 +490,9 @@ public class IndexListActivity extends BaseActivity {
                             bloodPressureAdapter.loadMoreEnd();
                             recyclerView.scrollToPosition(mCurrentCounter);
                         } else {
-                            if (isError) {
-                                //错误处理
-                                //增加页数
-                                pageSize = pageSize + 10;
-
-                                //追加新的数据
-                                bloodPressureAdapter.addData(bloodPressureList.subList(pageSize - 10, pageSize));
-
-                                //重新设置当前实例化的个数
-                                mCurrentCounter = bloodPressureAdapter.getData().size();
-
-                                //重置加载更多的方法
-                                bloodPressureAdapter.loadMoreComplete();
-                            } else {
-                                //直接成功，没错误，数据已经全部加载完
-                                isError = false;
-                                //停止加载
-                                bloodPressureAdapter.loadMoreEnd();
-                            }
+                            //加载下一页并追加
+                            loadMorePage(bloodPressureAdapter, RetrofitService.createRetrofitService(HttpApi.class)
+                                    .getBloodPressureMsg(holderId, start, end, bloodPressureAdapter.getData().size() / pageSize + 1, pageSize, "desc"));
                         }
                     }
                 }, 1500);
@@ -595,25 +543,9 @@ public class IndexListActivity extends BaseActivity {
                             heartRateAdapter.loadMoreEnd();
                             recyclerView.scrollToPosition(mCurrentCounter);
                         } else {
-                            if (isError) {
-                                //错误处理
-                                //增加页数
-                                pageSize = pageSize + 10;
-
-                                //追加新的数据
-                                heartRateAdapter.addData(heartRateList.subList(pageSize - 10, pageSize));
-
-                                //重新设置当前实例化的个数
-                                mCurrentCounter = heartRateAdapter.getData().size();
-
-                                //重置加载更多的方法
-                                heartRateAdapter.loadMoreComplete();
-                            } else {
-                                //直接成功，没错误，数据已经全部加载完
-                                isError = false;
-                                //停止加载
-                                heartRateAdapter.loadMoreEnd();
-                            }
+                            //加载下一页并追加
+                            loadMorePage(heartRateAdapter, RetrofitService.createRetrofitService(HttpApi.class)
+                                    .getHeartRateList(holderId, start, end, heartRateAdapter.getData().size() / pageSize + 1, pageSize, "desc"));
                         }
                     }
                 }, 1500);
@@ -631,8 +563,7 @@ public class IndexListActivity extends BaseActivity {
     protected void initData() {
         //获取SharePreference中存储的参数
         holderId = sp.getInt("holderId");
-        // Paging starts at page 1 with 10 rows. Only pageSize changes afterwards, through
-        // load-more.
+        // Paging starts at page 1 with 10 rows; load-more asks for the following pages.
         pageSize = 10;
         pageNumber = 1;
         start = DateUtils.getCurrentMonthStart();
@@ -859,6 +790,32 @@ public class IndexListActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * 加载更多：请求的下一页追加到列表，没有更多或请求失败时停止加载更多
+     */
+    private <T> void loadMorePage(final BaseQuickAdapter<T, BaseViewHolder> adapter, Call<ReturnBean<List<T>>> call) {
+        call.enqueue(new Callback<ReturnBean<List<T>>>() {
+            @Override
+            public void onResponse(Call<ReturnBean<List<T>>> call, Response<ReturnBean<List<T>>> response) {
+                ReturnBean<List<T>> returnBean = response.body();
+                if (returnBean != null && "1".equals(returnBean.getCode()) && !returnBean.getObject().isEmpty()) {
+                    TOTAL_COUNT = returnBean.getTotal();
+                    adapter.addData(returnBean.getObject());
+                    mCurrentCounter = adapter.getData().size();
+                    adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreEnd();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ReturnBean<List<T>>> call, Throwable t) {
+                ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                adapter.loadMoreEnd();
+            }
+        });
     }
 
     /**

@@ -80,7 +80,7 @@ public class InputImeiActivity extends BaseActivity {
 
     private void bindDevice() {
         // Trimmed, so input made only of spaces counts as empty and is rejected.
-        imei = imei_inputImei_et.getText().toString().trim();
+        final String imei = imei_inputImei_et.getText().toString().trim();
         if (StringUtils.isEmpty(imei)) {
             ToastUtils.toastShort(this, R.string.inputImei_none_prompt);
             return;
@@ -96,6 +96,7 @@ public class InputImeiActivity extends BaseActivity {
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                 ReturnBean<String> returnBean = response.body();
                 if ("1".equals(returnBean.getCode())) {
+                    InputImeiActivity.this.imei = imei;
                     // On success the BindDeviceActivity is closed first, the announcement screen
                     // opens with the IMEI, and then this screen closes.
                     AppManager.getAppManager().finishActivity(BindDeviceActivity.class);
@@ -120,8 +121,8 @@ public class InputImeiActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The imei field is set as soon as the check button is pressed with text, so these events
-        // are posted on destroy even if the bind failed or never got a response.
+        // The imei field is set only when the server confirmed the bind, so these events are
+        // posted on destroy only after a successful bind.
         if (!StringUtils.isEmpty(imei)) {
             EventBusUtils.post(new MessageEvent.MainFragmentSelected(0));
             // The value 3 selects page index 2 in IndexFragment through its item - 1 mapping.

@@ -105,8 +105,8 @@ public class LungFunctionAddDatasFragment extends BaseFragment {
 
                     @Override
                     public void onConfirm(String time) {
-                        // replace the date part at the start of detectTime
-                        detectTime.replace(0, 10, time);
+                        // replace the date part at the start of detectTime ("yyyy-M-d" padded to yyyy-MM-dd)
+                        detectTime.replace(0, 10, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         // The label and detectTime are updated together, so what is shown matches
                         // what is sent.
                         date_lungFunction_tv.setText(time);
@@ -125,8 +125,8 @@ public class LungFunctionAddDatasFragment extends BaseFragment {
 
                     @Override
                     public void onConfirm(String time) {
-                        // replace the time part that follows the date in detectTime
-                        detectTime.replace(11, detectTime.length(), time);
+                        // replace the HH:mm part that follows the date in detectTime
+                        detectTime.replace(11, 16, time.replaceAll("\\b(\\d)\\b", "0$1"));
                         time_lungFunction_tv.setText(time);
                         wheelViewDialog.dismiss();
                     }

@@ -260,16 +260,16 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
                     // case. Only code "1" counts as success.
                     if ("1".equals(returnBean.getCode())) {
                         List<LungFunctionIndexBean.CUR_PEF_Bean> data = returnBean.getObject();
-                        // With an empty result the lists and best values from the previous range
-                        // are kept, and showSuccess redraws them under the new date label.
+                        // With an empty result the lists are emptied and the best values from
+                        // the previous range are kept.
                         if (data.size() != 0) {
                             // The best reference values come from the first record only; later
                             // records are not read for them.
                             bestPEF = String.valueOf(returnBean.getObject().get(0).getPrePef());
                             bestFEV1 = String.valueOf(returnBean.getObject().get(0).getPreFEV1());
                             bestFVC = String.valueOf(returnBean.getObject().get(0).getPreFVC());
-                            transformData(returnBean.getObject());
                         }
+                        transformData(returnBean.getObject());
                         showSuccess();
                     } else {
                         ToastUtils.toastShort(getActivity(), returnBean.getMessage());
@@ -458,10 +458,9 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
 
 
     /**
-     * Rebuilds the three value lists and the date list from one response, in server order. PEF is
-     * parsed first and outside the try block, so a non-numeric PEF throws out of the method. If
-     * FEV1 parses but FVC fails, fev1List keeps that entry and fvcList does not, so the two lists
-     * can differ in length.
+     * Rebuilds the three value lists and the date list from one response, in server order. A
+     * record without FEV1 or FVC adds no point to that list, and the date list holds the dates of
+     * the current type's points.
      */
     private void transformData(List<LungFunctionIndexBean.CUR_PEF_Bean> data) {
         pefList.clear();
@@ -470,14 +469,13 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
         dateList.clear();
         for (LungFunctionIndexBean.CUR_PEF_Bean item : data) {
             pefList.add(Integer.valueOf(item.getPefValue()));
-            try {
+            if (!StringUtils.isEmpty(item.getFev1Value())) {
                 fev1List.add(Float.valueOf(item.getFev1Value()));
-                fvcList.add(Float.valueOf(item.getFVCValue()));
-            } catch (Exception e) {
-                continue;
             }
-            // dateList is filtered by the type current at load time. Switching type later through
-            // the popup calls only showSuccess, so the labels are not rebuilt for the new type.
+            if (!StringUtils.isEmpty(item.getFVCValue())) {
+                fvcList.add(Float.valueOf(item.getFVCValue()));
+            }
+            // dateList is filtered by the type current at load time, so a type change reloads.
             switch (currentType) {
                 case TYPE_PEF:
                     dateList.add(item.getDetectedDate());
@@ -507,10 +505,10 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ibtn_indexList_lungFunction_details:
                 Intent recordlist = new Intent();
-                recordlist.putExtra("indexType", 4);
+                recordlist.putExtra("indexType", 3);
                 recordlist.setClass(getActivity(), IndexListActivity.class);
                 startActivity(recordlist);
-                // Opens the index list with type 4 and leaves this screen.
+                // Opens the index list with type 3 and leaves this screen.
                 getActivity().onBackPressed();
                 break;
             case R.id.btn_frequency_lungFunction_details:
@@ -547,9 +545,9 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
                 }
                 break;
             case R.id.ibtn_portrait_lungFunction_details:
-                // Sends type 4 so the portrait screen can show the same index, then closes this
+                // Sends type 3 so the portrait screen can show the same index, then closes this
                 // screen.
-                EventBusUtils.post(new MessageEvent.SubmitData(4));
+                EventBusUtils.post(new MessageEvent.SubmitData(3));
                 getActivity().onBackPressed();
                 break;
         }
@@ -588,7 +586,7 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
                     // Rows 0 to 2 map to TYPE_PEF, TYPE_FEV1 and TYPE_FVC, matching the order of
                     // the chartType list.
                     currentType = i + 1;
-                    showSuccess();
+                    loadData(start, end);
                     chartType_popubWindow.dismiss();
                 }
             });

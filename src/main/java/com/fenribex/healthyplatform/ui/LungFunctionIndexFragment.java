@@ -3,11 +3,13 @@ package com.fenribex.healthyplatform.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -143,6 +145,12 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         loadData();
         initView();
         view.setOnTouchListener(this);
+        msgReceiver = new MsgReceiver();
+        IntentFilter filter = new IntentFilter("action.update.device.list");
+        filter.addAction("action.connected.one.device");
+        filter.addAction("action.stop.connect");
+        filter.addAction("action.receive.message");
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(msgReceiver, filter);
         return view;
     }
 
@@ -152,6 +160,8 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         // holderId has to be read here, before onCreateView calls loadData, or the request carries
         // the default 0.
         holderId = sp.getInt("holderId");
+        sb = new StringBuilder();
+        bluetoothController = BluetoothController.getInstance();
         isUpdateBLEprogram = false;
         isReceiveBleUpdateProgram = false;
         // 升级程序与蓝牙应答都到齐后才开始传输
@@ -290,6 +300,8 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
                 ReturnBean<BleDetectedBean> returnBean = response.body();
                 if (!"1".equals(returnBean.getCode())) {
                     ToastUtils.toastShort(getActivity(),returnBean.getMessage());
+                } else {
+                    bleDetectedBean = returnBean.getObject();
                 }
             }
 
@@ -436,6 +448,7 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         // Unbinding clears the view fields; any later callback that touches them, such as a late
         // network reply, will meet null views.
         unbinder.unbind();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(msgReceiver);
         //eventBus解绑
         EventBusUtils.unregister(this);
         super.onDestroy();
@@ -813,6 +826,7 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         intentService = new Intent(getActivity(), BLEService.class);
         getActivity().startService(intentService);
         devicelist.clear();
+        getBLEfirstMstch();
         ble_state_lungFunction_btn.setVisibility(View.VISIBLE);
         ble_state_none_lungFunction_btn.setVisibility(View.VISIBLE);
         boolean result = BluetoothController.getInstance().initBLE();

@@ -152,6 +152,44 @@ public class MyForumActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(forumAdapter);
+
+        //条目内点击事件
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    case R.id.iv_image1:
+                        // The index 0, 1 or 2 picks from the post's image list, so a post needs at
+                        // least that many images.
+                        showPicDialog((ForumBean) adapter.getItem(position), 0);    //显示图片
+                        break;
+                    case R.id.iv_image2:
+                        showPicDialog((ForumBean) adapter.getItem(position), 1);    //显示图片
+                        break;
+                    case R.id.iv_image3:
+                        showPicDialog((ForumBean) adapter.getItem(position), 2);    //显示图片
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+        //ITEM点击监听器
+
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(MyForumActivity.this, ForumDetailsActivity.class);
+                ForumBean data = (ForumBean) adapter.getItem(position);
+                // The ids are parsed with Integer.valueOf; a non-numeric id throws
+                // NumberFormatException.
+                intent.putExtra("consultationId", Integer.valueOf(data.getId()));
+                intent.putExtra("creatMemberId", Integer.valueOf(data.getCreatMemberId()));
+                startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_from_right,R.anim.slide_out_to_left);
+            }
+        });
     }
 
     /**
@@ -214,28 +252,6 @@ public class MyForumActivity extends BaseActivity {
         loading_rl.setVisibility(View.GONE);//隐藏加载页面
         forumAdapter.notifyDataSetChanged();//通知数据更新
 
-        //条目内点击事件
-        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
-            @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                switch (view.getId()) {
-                    case R.id.iv_image1:
-                        // The index 0, 1 or 2 picks from the post's image list, so a post needs at
-                        // least that many images.
-                        showPicDialog((ForumBean) adapter.getItem(position), 0);    //显示图片
-                        break;
-                    case R.id.iv_image2:
-                        showPicDialog((ForumBean) adapter.getItem(position), 1);    //显示图片
-                        break;
-                    case R.id.iv_image3:
-                        showPicDialog((ForumBean) adapter.getItem(position), 2);    //显示图片
-                        break;
-                    default:
-                        break;
-                }
-            }
-        });
-
         //加载更多监听器
         forumAdapter.setLoadMoreView(new LoadingMore());                                    //设置上拉加载的动画
         forumAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -268,11 +284,12 @@ public class MyForumActivity extends BaseActivity {
         if (pageNumber > 1) {
             forumAdapter.loadMoreComplete();
         }
-        // Load-more stays off until the user scrolls; the scroll listener turns it on briefly.
+        // Load-more stays off until the user scrolls; the scroll listener turns it on, and the
+        // footer then asks for the next page once it comes into view.
         forumAdapter.setEnableLoadMore(false);
         lastVisibleItem = forumAdapter.getItemCount();
 
-        // 设置RecyclerView的滚动事件，滚动状态改变时尝试加载下一页数据
+        // 设置RecyclerView的滚动事件，滚动状态改变时打开加载更多
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // 在滚动状态改变时被调用。这里有三个状态，分别是SCROLL_STATE_IDLE，SCROLL_STATE_DRAGGING，SCROLL_STATE_SETTLING。
@@ -282,27 +299,6 @@ public class MyForumActivity extends BaseActivity {
                 //加载下一页数据
 
                 forumAdapter.setEnableLoadMore(true);
-                // Each scroll state change (drag, settle, idle) schedules its own check 1500 ms
-                // later, so one gesture can raise pageNumber more than once.
-                recyclerView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mCurrentCounter + 1 >= TOTAL_COUNT) {                   //数据全部加载完毕
-                            forumAdapter.loadMoreEnd();
-                        } else {
-                            if (isError != true) {                                  //判断当前网络是否出现问题
-                                pageNumber++;
-                                loadCommunityData();
-                            } else {                                                //网络出现问题
-                                isError = true;
-                                forumAdapter.loadMoreEnd();
-                            }
-                        }
-                        // Turns load-more off again after every check so it only fires while
-                        // scrolling.
-                        forumAdapter.setEnableLoadMore(false);
-                    }
-                }, 1500);
             }
 
             // 在滚动中被调用，第一个参数是向左或右移动，第二个是向上或下移动。
@@ -312,21 +308,6 @@ public class MyForumActivity extends BaseActivity {
             }
         });
 
-        //ITEM点击监听器
-
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(MyForumActivity.this, ForumDetailsActivity.class);
-                ForumBean data = (ForumBean) adapter.getItem(position);
-                // The ids are parsed with Integer.valueOf; a non-numeric id throws
-                // NumberFormatException.
-                intent.putExtra("consultationId", Integer.valueOf(data.getId()));
-                intent.putExtra("creatMemberId", Integer.valueOf(data.getCreatMemberId()));
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_from_right,R.anim.slide_out_to_left);
-            }
-        });
     }
 
 
@@ -383,6 +364,7 @@ public class MyForumActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -152,7 +152,7 @@ public class PublishForumActivity extends BaseActivity {
         for (int i = 0; i < fileList.size(); i++) {
             String key = "forumImages[" + String.valueOf(i) + "].file";
             // the part name also carries the file name of the multipart upload
-            photos.put(key + "\";filename=\"" + fileList.get(i).getName(), RequestBody.create(MediaType.parse("image.png"), fileList.get(i)));
+            photos.put(key + "\";filename=\"" + fileList.get(i).getName(), RequestBody.create(MediaType.parse("image/jpeg"), fileList.get(i)));
         }
         Call<ReturnBean<String>> call = null;
         // An empty fileList takes the text-only call; otherwise the photo count is sent next to

@@ -108,6 +108,7 @@ public class TreatmentActivity extends BaseActivity {
         } else {
             alarm_treatment_tb.setChecked(false);
         }
+        showSuccess();
     }
 
     private void loadData() {
@@ -141,9 +142,6 @@ public class TreatmentActivity extends BaseActivity {
                         // the list type and DrugAlertBean must be serializable.
                         intent.putExtra("drugList", (Serializable) drugAlertList);
                         startService(intent);
-                        // Each successful load adds another item touch listener, so after N
-                        // reloads one tap opens the editor N times.
-                        showSuccess();
                     } else {
                         ToastUtils.toastShort(TreatmentActivity.this, returnBean.getMessage());
                     }

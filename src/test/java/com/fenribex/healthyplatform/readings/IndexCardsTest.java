@@ -1,0 +1,160 @@
+package com.fenribex.healthyplatform.readings;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.fenribex.healthyplatform.R;
+import com.fenribex.healthyplatform.Session;
+import com.fenribex.healthyplatform.event.MessageEvent;
+import com.fenribex.healthyplatform.ui.BloodOxygenIndexFragment;
+import com.fenribex.healthyplatform.ui.BloodPressureIndexFragment;
+import com.fenribex.healthyplatform.ui.HeartRateIndexFragment;
+import com.fenribex.healthyplatform.utils.DateUtils;
+import com.fenribex.healthyplatform.utils.EventBusUtils;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import stubserver.AccountApi;
+import stubserver.ReadingsApi;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The summary cards (J5-J7, J18): the newest reading of this month, its advice and the last seven
+ * in the bar chart, refreshed on SubmitData. IndexFragment (another issue) is not in the build, so
+ * each card is shown alone in a plain host activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexCardsTest {
+
+    /** A plain activity that shows one card. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private StubServer server;
+    private AccountApi.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Session.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The n-th second of this month, so every seeded reading lies in the month range the cards ask for. */
+    static String monthSecond(int n) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        return format.format(new java.util.Date(format.parse(DateUtils.getCurrentMonthStart()).getTime() + n * 1000L));
+    }
+
+    static ReadingsApi.Reading seed(StubServer server, int holderId, int type, String date, int hight, int low, int rate) {
+        ReadingsApi.Reading reading = new ReadingsApi.Reading();
+        reading.holderId = holderId;
+        reading.type = type;
+        reading.detectedDate = date;
+        reading.hight = hight;
+        reading.low = low;
+        reading.heartRate = rate;
+        return server.readings.add(reading);
+    }
+
+    private Host show(Fragment card) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        return host;
+    }
+
+    private static String text(Host host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private static List<BarEntry> bars(Host host, int id) {
+        return ((BarDataSet) ((BarChart) host.findViewById(id)).getData().getDataSetByIndex(0)).getYVals();
+    }
+
+    @Test
+    public void bloodPressureCardShowsNewestAndLastSevenAndRefreshes() throws Exception {
+        account = Session.signIn(server, "13800000411");
+        seed(server, account.holderId, ReadingsApi.BLOOD_PRESSURE, "2000-01-01 08:00:00", 200, 120, 70);
+        for (int i = 1; i <= 8; i++) {
+            seed(server, account.holderId, ReadingsApi.BLOOD_PRESSURE, monthSecond(i), 110 + i, 70 + i, 60 + i);
+        }
+        Host host = show(new BloodPressureIndexFragment());
+        Session.waitFor(() -> text(host, R.id.tv_systolicPressure_bloodPressure_index).equals("118"));
+        assertEquals("78", text(host, R.id.tv_diastolicPressure_bloodPressure_index));
+        assertEquals("68", text(host, R.id.tv_heartRate_bloodPressure_index));
+        assertEquals(monthSecond(8), text(host, R.id.tv_date_bloodPressure_index));
+        assertEquals("血压理想，请继续保持健康的生活方式", text(host, R.id.tv_bloodPressure_suggestion));
+        List<BarEntry> bars = bars(host, R.id.bChart_bloodPressure_index);
+        assertEquals(7, bars.size());
+        assertEquals("[72.0, 40.0]", Arrays.toString(bars.get(0).getVals()));
+        assertEquals("[78.0, 40.0]", Arrays.toString(bars.get(6).getVals()));
+
+        seed(server, account.holderId, ReadingsApi.BLOOD_PRESSURE, monthSecond(9), 185, 100, 90);
+        EventBusUtils.post(new MessageEvent.SubmitData(1));
+        Session.waitFor(() -> text(host, R.id.tv_systolicPressure_bloodPressure_index).equals("185"));
+        assertEquals("重度高血压，请尽快就医", text(host, R.id.tv_bloodPressure_suggestion));
+        assertEquals("[100.0, 85.0]", Arrays.toString(bars(host, R.id.bChart_bloodPressure_index).get(6).getVals()));
+    }
+
+    @Test
+    public void bloodOxygenCardPutsFewReadingsOldestFirst() throws Exception {
+        account = Session.signIn(server, "13800000412");
+        seed(server, account.holderId, ReadingsApi.BLOOD_OXYGEN, monthSecond(1), 97, 70, 0);
+        seed(server, account.holderId, ReadingsApi.BLOOD_OXYGEN, monthSecond(2), 90, 88, 0);
+        Host host = show(new BloodOxygenIndexFragment());
+        Session.waitFor(() -> text(host, R.id.tv_bloodOxygen_bloodOxygen_index).equals("90"));
+        assertEquals("88", text(host, R.id.tv_heartRate_bloodOxygen_index));
+        assertEquals("血氧饱和度偏低，请注意休息，如有胸闷气短请及时就医", text(host, R.id.tv_bloodOxygen_suggestion));
+        List<BarEntry> bars = bars(host, R.id.bChart_bloodOxygen_index);
+        assertEquals(97f, bars.get(0).getVals()[0], 0);
+        assertEquals(90f, bars.get(1).getVals()[0], 0);
+        assertEquals(0f, bars.get(2).getVals()[0], 0);
+    }
+
+    @Test
+    public void heartRateCardShowsTheNewestSevenWithRealColoursAfterRefresh() throws Exception {
+        account = Session.signIn(server, "13800000413");
+        for (int i = 1; i <= 9; i++) {
+            seed(server, account.holderId, ReadingsApi.HEART_RATE, monthSecond(i), 0, 0, 60 + i);
+        }
+        Host host = show(new HeartRateIndexFragment());
+        Session.waitFor(() -> text(host, R.id.tv_heartRate_heartRate_index).equals("69"));
+        assertEquals("心率正常，请继续保持", text(host, R.id.tv_heartRate_suggestion));
+        assertEquals(63f, bars(host, R.id.bChart_heartRate_index).get(0).getVal(), 0);
+        assertEquals(69f, bars(host, R.id.bChart_heartRate_index).get(6).getVal(), 0);
+
+        seed(server, account.holderId, ReadingsApi.HEART_RATE, monthSecond(10), 0, 0, 120);
+        EventBusUtils.post(new MessageEvent.SubmitData(4));
+        Session.waitFor(() -> text(host, R.id.tv_heartRate_heartRate_index).equals("120"));
+        assertEquals("心率偏快，请注意休息，避免剧烈运动", text(host, R.id.tv_heartRate_suggestion));
+        BarDataSet set = (BarDataSet) ((BarChart) host.findViewById(R.id.bChart_heartRate_index)).getData().getDataSetByIndex(0);
+        assertEquals(120f, set.getYVals().get(6).getVal(), 0);
+        assertEquals(host.getResources().getColor(R.color.main), (int) set.getColors().get(0));
+        assertEquals(host.getResources().getColor(R.color.yellow_barChart), (int) set.getColors().get(6));
+    }
+}

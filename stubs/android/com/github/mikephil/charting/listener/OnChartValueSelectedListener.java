@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's OnChartValueSelectedListener (com.github.mikephil.charting.listener).
+// It is not the library: the stand-in charts keep the listener but never select a value.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+    void onNothingSelected();
+}
