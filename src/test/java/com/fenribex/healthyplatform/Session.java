@@ -20,6 +20,10 @@ public final class Session {
     }
 
     public static StubServer startServer() throws Exception {
+        // ButterKnife turns clicks off until a posted runnable runs; one left over from an earlier test would swallow clicks.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         for (int i = 0; ; i++) {
             try {
                 return StubServer.start();

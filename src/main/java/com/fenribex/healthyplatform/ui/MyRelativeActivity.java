@@ -77,6 +77,21 @@ public class MyRelativeActivity extends BaseActivity
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         myFocus_rv.setLayoutManager(linearLayoutManager);
         myFocus_rv.addItemDecoration(new MyItemDecoration(this,1));
+
+        // Registered once here, so one tap reaches cancelFocus once whatever the number of reloads.
+        myFocus_rv.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()){
+                    case R.id.btn_cancelfocus:
+
+                        HolderBoundedBean bean=(HolderBoundedBean) adapter.getItem(position);
+                        cancelFocus(bean);
+                        break;
+
+                }
+            }
+        });
     }
 
     @Override
@@ -148,22 +163,6 @@ public class MyRelativeActivity extends BaseActivity
         // list.
         FocusAdapter focusAdapter=new FocusAdapter(R.layout.item_adapter_myfocus,list);
         myFocus_rv.setAdapter(focusAdapter);
-
-        // Each successful load adds another touch listener to the same RecyclerView, so after a
-        // reload one tap can reach cancelFocus more than once.
-        myFocus_rv.addOnItemTouchListener(new OnItemChildClickListener() {
-            @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                switch (view.getId()){
-                    case R.id.btn_cancelfocus:
-
-                        HolderBoundedBean bean=(HolderBoundedBean) adapter.getItem(position);
-                        cancelFocus(bean);
-                        break;
-
-                }
-            }
-        });
     }
 
     //取消关注请求
@@ -222,12 +221,11 @@ public class MyRelativeActivity extends BaseActivity
                 RelationUtils relationUtils=new RelationUtils();
                 // Shows the bound prefix followed by whatever judgeRelationShip returns for the
                 // raw relation value.
-                holder.setText(R.id.tv_relation,getContext().getString(R.string.myFocus_bound)+relationUtils.judgeRelationShip(holderBoundedBean.getRelation()));
+                holder.setVisible(R.id.tv_relation,true).setText(R.id.tv_relation,getContext().getString(R.string.myFocus_bound)+relationUtils.judgeRelationShip(holderBoundedBean.getRelation()));
             }
             else
             {
-                // Views are recycled, so this row is hidden again here; a row that was hidden once
-                // stays hidden, because the non-empty branch never makes it visible again.
+                // Views are recycled, so the non-empty branch above shows the row's relation again.
                 holder.setVisible(R.id.tv_relation,false);
             }
 

@@ -147,12 +147,11 @@ public class SystemMsgActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, SystemMsgTestResultBean data) {
-            // The result view is set twice, so the description overwrites the category-plus-label
-            // text; getCategory must not be null, because toUpperCase is called on it.
+            // getCategory must not be null, because toUpperCase is called on it.
             baseViewHolder.setText(R.id.tv_mymessage_systemsg_result, data.getCategory().toUpperCase() + SystemMsgActivity.this.getContext().getString(R.string.test))
                     .setText(R.id.tv_mymessage_systemsg_testscore, data.getQuestionScore())
                     .setText(R.id.tv_mymessage_systemsg_time, DateUtils.changeToYMD(data.getRecordDate()))
-                    .setText(R.id.tv_mymessage_systemsg_result,data.getDescription());
+                    .setText(R.id.tv_mymessage_systemsg_description,data.getDescription());
         }
     }
 }

@@ -146,13 +146,13 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 loading_rl.setVisibility(View.VISIBLE);
-                loadingPercent_pb.setVisibility(View.GONE);
+                loadingPercent_pb.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 loading_rl.setVisibility(View.GONE);
-                loadingPercent_pb.setVisibility(View.VISIBLE);
+                loadingPercent_pb.setVisibility(View.GONE);
             }
         });
 
@@ -200,7 +200,7 @@ public class WebViewActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(i, "File Browser"), FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -216,6 +216,22 @@ public class WebViewActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
             }
         });
+    }
+
+    /**
+     * 把选择的文件交给网页（取消时交 null，网页才能再次选择）
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
+            uploadMessage.onReceiveValue(result == null ? null : new Uri[]{result});
+            uploadMessage = null;
+        } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
     }
 
     @OnClick({R.id.rl_back_toolbar})

@@ -2,7 +2,9 @@ package com.fenribex.healthyplatform.readings;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenribex.healthyplatform.R;
@@ -23,8 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.AccountApi;
@@ -34,6 +43,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Recording a reading from AddDatasActivity's four forms against the stub server (J12-J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +78,12 @@ public class AddReadingsTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** A tap; ButterKnife's debounce lets the next tap through once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void pick(Dialog dialog, int wheelId, String item) {
         WheelView wheel = (WheelView) dialog.findViewById(wheelId);
         for (int i = 0; i < wheel.getWheelCount(); i++) {
@@ -87,22 +103,21 @@ public class AddReadingsTest {
         TextView date = (TextView) activity.findViewById(R.id.tv_date_bloodPressure_addDatas);
         assertEquals(10, date.getText().length());
 
-        date.performClick();
+        click(date);
         Dialog dateDialog = ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + dateDialog + " " + dateDialog.isShowing() + " " + dateDialog.getWindow().getDecorView().findViewById(R.id.wheel_month_wheelView_dialog) + " " + dateDialog.findViewById(R.id.tv_ad_confirm));
         pick(dateDialog, R.id.wheel_month_wheelView_dialog, "3");
         pick(dateDialog, R.id.wheel_day_wheelView_dialog, "5");
-        dateDialog.findViewById(R.id.tv_ad_confirm).performClick();
-        activity.findViewById(R.id.tv_time_bloodPressure_addDatas).performClick();
+        click(dateDialog.findViewById(R.id.tv_ad_confirm));
+        click(activity.findViewById(R.id.tv_time_bloodPressure_addDatas));
         Dialog timeDialog = ShadowDialog.getLatestDialog();
         pick(timeDialog, R.id.wheel_hour_wheelView_dialog, "09");
         pick(timeDialog, R.id.wheel_minute_wheelView_dialog, "05");
-        timeDialog.findViewById(R.id.tv_ad_confirm).performClick();
+        click(timeDialog.findViewById(R.id.tv_ad_confirm));
 
         type(activity, R.id.et_systolicPressure_bloodPressure_addDatas, "150");
         type(activity, R.id.et_diastolicPressure_bloodPressure_addDatas, "95");
         type(activity, R.id.et_heartRate_bloodPressure_addDatas, "72");
-        activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas).performClick();
+        click(activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas));
         Session.waitFor(activity::isFinishing);
 
         List<ReadingsApi.Reading> stored = server.readings.list(account.holderId, ReadingsApi.BLOOD_PRESSURE, null, null, true);
@@ -122,19 +137,19 @@ public class AddReadingsTest {
         AddDatasActivity oxygen = open(2);
         type(oxygen, R.id.et_bloodOxygen_bloodOxygen_addDatas, "96");
         type(oxygen, R.id.et_heartRate_bloodOxygen_addDatas, "80");
-        oxygen.findViewById(R.id.btn_confirm_bloodOxygen_addDatas).performClick();
+        click(oxygen.findViewById(R.id.btn_confirm_bloodOxygen_addDatas));
         Session.waitFor(oxygen::isFinishing);
 
         AddDatasActivity lung = open(3);
         assertEquals(2, ((ViewPager) lung.findViewById(R.id.vp_content_addData)).getCurrentItem());
         type(lung, R.id.et_pefValue_lungFunction_addDatas, "420");
         type(lung, R.id.et_fev1Value_lungFunction_addDatas, "3.1");
-        lung.findViewById(R.id.btn_confirm_lungFunction_addDatas).performClick();
+        click(lung.findViewById(R.id.btn_confirm_lungFunction_addDatas));
         Session.waitFor(lung::isFinishing);
 
         AddDatasActivity heart = open(4);
         type(heart, R.id.et_heartRate_heartRate_addDatas, "110");
-        heart.findViewById(R.id.btn_confirm_heartRate_addDatas).performClick();
+        click(heart.findViewById(R.id.btn_confirm_heartRate_addDatas));
         Session.waitFor(heart::isFinishing);
 
         ReadingsApi.Reading o = server.readings.list(account.holderId, ReadingsApi.BLOOD_OXYGEN, null, null, true).get(0);
@@ -152,33 +167,48 @@ public class AddReadingsTest {
     public void formsRefuseBadInputAndReportNoNetwork() throws Exception {
         AccountApi.Account account = Session.signIn(server, "13800000403");
         AddDatasActivity activity = open(1);
-        activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas).performClick();
+        click(activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas));
         assertEquals(activity.getString(R.string.addData_bloodPressure_systolicPressure_none), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_systolicPressure_bloodPressure_addDatas, "12a");
-        activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas).performClick();
+        click(activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas));
         assertEquals(activity.getString(R.string.input_error_prompt_number), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_systolicPressure_bloodPressure_addDatas, "120");
-        activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas).performClick();
+        click(activity.findViewById(R.id.btn_confirm_bloodPressure_addDatas));
         assertEquals(activity.getString(R.string.addData_bloodPressure_diastolicPressure_none), ShadowToast.getTextOfLatestToast());
 
         AddDatasActivity oxygen = open(2);
         type(oxygen, R.id.et_bloodOxygen_bloodOxygen_addDatas, "101");
-        oxygen.findViewById(R.id.btn_confirm_bloodOxygen_addDatas).performClick();
+        click(oxygen.findViewById(R.id.btn_confirm_bloodOxygen_addDatas));
         assertEquals(oxygen.getString(R.string.addData_bloodOxygen_bloodOxygen_range), ShadowToast.getTextOfLatestToast());
 
         AddDatasActivity lung = open(3);
         type(lung, R.id.et_pefValue_lungFunction_addDatas, "9");
-        lung.findViewById(R.id.btn_confirm_lungFunction_addDatas).performClick();
+        click(lung.findViewById(R.id.btn_confirm_lungFunction_addDatas));
         assertEquals(lung.getString(R.string.addData_lungFunction_PEF_illegal), ShadowToast.getTextOfLatestToast());
 
         assertTrue(server.readings.list(account.holderId, ReadingsApi.BLOOD_PRESSURE, null, null, true).isEmpty());
-        server.stop();
-        AddDatasActivity heart = open(4);
-        type(heart, R.id.et_heartRate_heartRate_addDatas, "70");
-        heart.findViewById(R.id.btn_confirm_heartRate_addDatas).performClick();
-        Session.waitFor(() -> heart.getString(R.string.prompt_network_disconnect).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(heart.isFinishing());
+        // no network: every connection goes to a proxy that is not there
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            AddDatasActivity heart = open(4);
+            type(heart, R.id.et_heartRate_heartRate_addDatas, "70");
+            click(heart.findViewById(R.id.btn_confirm_heartRate_addDatas));
+            Session.waitFor(() -> heart.getString(R.string.prompt_network_disconnect).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(heart.isFinishing());
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertTrue(server.readings.list(account.holderId, ReadingsApi.HEART_RATE, null, null, true).isEmpty());
         assertTrue(submitted.isEmpty());
-        server = Session.startServer();
     }
 }

@@ -116,6 +116,7 @@ public class HealthyFileTest {
         change.findViewById(R.id.rl_check_toolbar).performClick();
         assertEquals(change.getString(R.string.modifyMsg_length_long), ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.et_change)).setText(" 小明 ");
+        Session.settle();
         change.findViewById(R.id.rl_check_toolbar).performClick();
         Session.waitFor(change::isFinishing);
         assertEquals("小明", account.nickName);

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,42 +147,49 @@ public class HealthyReportTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         HealthyReportDetailsActivity details = Robolectric.buildActivity(HealthyReportDetailsActivity.class, intent).setup().get();
         VerticalViewPager pager = (VerticalViewPager) details.findViewById(R.id.vvp_healthreport);
-        for (int page = 1; page < 5; page++) {
-            pager.setCurrentItem(page, false);
-            Session.settle();
-        }
-        List<Fragment> pages = new ArrayList<>();
-        for (Class<?> type : new Class<?>[]{ConclusionHealtyReportFragment.class, BloodPressureHealthyReportFragment.class,
-                BloodOxygenHealthyReportFragment.class, HeartRateHealthyReportFragment.class, LungFunctionHealthyReportFragment.class}) {
-            for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment)) {
-                    pages.add(fragment);
-                }
-            }
-        }
-        assertEquals(5, pages.size());
+        Fragment conclusion = page(details, pager, 0, ConclusionHealtyReportFragment.class);
+        assertEquals("2017年6月", text(conclusion, R.id.tv_date_conclusion_healthyReport));
+        assertEquals("本月血压共测量6次", text(conclusion, R.id.tv_bloodPressure_sum_conclusion_healthyReport));
+        assertEquals("本月肺功能共测量3次", text(conclusion, R.id.tv_lungFunction_sum_conclusion_healthyReport));
 
-        assertEquals("2017年6月", text(pages.get(0), R.id.tv_date_conclusion_healthyReport));
-        assertEquals("本月血压共测量6次", text(pages.get(0), R.id.tv_bloodPressure_sum_conclusion_healthyReport));
-        assertEquals("本月肺功能共测量3次", text(pages.get(0), R.id.tv_lungFunction_sum_conclusion_healthyReport));
-
-        LineData pressure = chart(pages.get(1)).getData();
+        Fragment bloodPressure = page(details, pager, 1, BloodPressureHealthyReportFragment.class);
+        Session.waitFor(() -> chart(bloodPressure).getData() != null && weights(bloodPressure).length() > 2);
+        LineData pressure = chart(bloodPressure).getData();
         assertEquals(3, pressure.getDataSetCount());
         assertEquals(5, pressure.getXVals().size());
         assertEquals(130f, pressure.getDataSetByIndex(0).getYVals().get(0).getVal(), 0f);
         // the ring's slices in their order: low, normal, grade 1, 2 and 3 hypertension
-        assertEquals("[1.0, 2.0, 1.0, 1.0, 1.0]", weights(pages.get(1)));
+        assertEquals("[1.0, 2.0, 1.0, 1.0, 1.0]", weights(bloodPressure));
         // blood oxygen and heart rate: LOW, NM, HIGHT
-        assertEquals("[1.0, 1.0, 0.0]", weights(pages.get(2)));
-        assertEquals("[1.0, 1.0, 1.0]", weights(pages.get(3)));
-        assertEquals(2, chart(pages.get(3)).getData().getXVals().size());
+        Fragment bloodOxygen = page(details, pager, 2, BloodOxygenHealthyReportFragment.class);
+        Session.waitFor(() -> weights(bloodOxygen).length() > 2);
+        assertEquals("[1.0, 1.0, 0.0]", weights(bloodOxygen));
+        Fragment heartRate = page(details, pager, 3, HeartRateHealthyReportFragment.class);
+        Session.waitFor(() -> chart(heartRate).getData() != null && weights(heartRate).length() > 2);
+        assertEquals("[1.0, 1.0, 1.0]", weights(heartRate));
+        assertEquals(2, chart(heartRate).getData().getXVals().size());
 
-        LineData pef = chart(pages.get(4)).getData();
+        Fragment lungFunction = page(details, pager, 4, LungFunctionHealthyReportFragment.class);
+        Session.waitFor(() -> chart(lungFunction).getData() != null
+                && !text(lungFunction, R.id.tv_prompt_lungFunction_details_healthyReport).equals(details.getString(R.string.service_healthyReport_lungFunction_none)));
+        LineData pef = chart(lungFunction).getData();
         assertEquals(400f, pef.getDataSetByIndex(0).getYVals().get(0).getVal(), 0f);
         assertEquals(250f, pef.getDataSetByIndex(0).getYVals().get(1).getVal(), 0f);
-        String analysis = text(pages.get(4), R.id.tv_prompt_lungFunction_details_healthyReport);
+        String analysis = text(lungFunction, R.id.tv_prompt_lungFunction_details_healthyReport);
         assertTrue(analysis, analysis.startsWith("本月共测试PEF 3次（2天），平均PEF 337 L/min，最高 400 L/min，最低 250 L/min"));
         assertTrue(analysis, analysis.contains("绿区（≥80%）1天，黄区（60%~80%）0天，红区（<60%）1天。哮喘控制不佳"));
+    }
+
+    /** Turns the pager to the page and gives its fragment. */
+    private static Fragment page(HealthyReportDetailsActivity details, VerticalViewPager pager, int index, Class<?> type) throws Exception {
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private static String text(Fragment page, int id) {
