@@ -50,7 +50,7 @@ public class AccountApi {
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(mobile, code);
             System.out.println("SMS " + mobile + " " + code);
-            return StubServer.ok("验证码已发送");
+            return StubServer.done("验证码已发送");
         });
         server.open("auth2api/member/regist.json", req -> {
             String mobile = req.str("username", "");
@@ -80,7 +80,7 @@ public class AccountApi {
                 return StubServer.fail("验证码错误");
             }
             account.password = req.str("password", "");
-            return StubServer.ok("密码已重置");
+            return StubServer.done("密码已重置");
         });
         server.route("auth2api/member/upass.json", req -> {
             Account account = req.member;
@@ -88,7 +88,7 @@ public class AccountApi {
                 return StubServer.fail("原密码错误");
             }
             account.password = req.str("newpass", "");
-            return StubServer.ok("密码修改成功");
+            return StubServer.done("密码修改成功");
         });
         server.route("auth2api/holder/create_patient.json", req -> {
             Account account = req.member;

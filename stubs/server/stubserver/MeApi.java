@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.fenribex.healthyplatform.bean.HolderBoundedBean;
+import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.bean.SystemMsgTestResultBean;
 import com.fenribex.healthyplatform.bean.VersionMsgBean;
 
@@ -69,7 +70,7 @@ public class MeApi {
                 return StubServer.fail("该用户已关注");
             }
             followersOf(owner.holderId).add(invited.id);
-            return StubServer.ok("邀请成功");
+            return done("邀请成功");
         });
         server.route("auth2api/follower/cancelAttention.json", req -> {
             AccountApi.Account owner = server.accounts.byHolder(req.num("holderId"));
@@ -82,7 +83,7 @@ public class MeApi {
             if (!followersOf(owner.holderId).remove(Integer.valueOf(req.num("memberId")))) {
                 return StubServer.fail("该成员未关注");
             }
-            return StubServer.ok("已取消关注");
+            return done("已取消关注");
         });
     }
 
@@ -95,6 +96,13 @@ public class MeApi {
     /** The ids of the members following the holder besides its owner. */
     public List<Integer> followersOf(int holderId) {
         return followers.computeIfAbsent(holderId, id -> new ArrayList<>());
+    }
+
+    /** A success whose message (what the app shows) tells what was done. */
+    private static ReturnBean<String> done(String message) {
+        ReturnBean<String> bean = StubServer.ok(message);
+        bean.setMessage(message);
+        return bean;
     }
 
     private static HolderBoundedBean bean(AccountApi.Account member, String relation, String isAdmin) {

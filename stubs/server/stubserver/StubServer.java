@@ -113,6 +113,11 @@ public class StubServer {
         return bean;
     }
 
+    /** Success whose message the screens toast, carried as the object too. */
+    public static ReturnBean<String> done(String message) {
+        return reply("1", message, message);
+    }
+
     public static <T> ReturnBean<T> fail(String message) {
         return reply("0", message, null);
     }

@@ -105,7 +105,7 @@ public class AddDetectActivity extends BaseActivity {
                     buttonView.setText(R.string.detect_disable);
                     removeItem(1, buttonView);
                 }
-                sp.setBool("isOpen_sph", isChecked);
+                sp.setBool("isOpen_sph", buttonView.isChecked());
                 break;
             case R.id.cb_glucometer_detect:
                 if (isChecked) {
@@ -123,7 +123,7 @@ public class AddDetectActivity extends BaseActivity {
                     buttonView.setText(R.string.detect_disable);
                     removeItem(2, buttonView);
                 }
-                sp.setBool("isOpen_oxi", isChecked);
+                sp.setBool("isOpen_oxi", buttonView.isChecked());
                 break;
             case R.id.cb_heartrate_wristband_detect:
                 if (isChecked) {
@@ -133,7 +133,7 @@ public class AddDetectActivity extends BaseActivity {
                     buttonView.setText(R.string.detect_disable);
                     removeItem(4, buttonView);
                 }
-                sp.setBool("isOpen_wri", isChecked);
+                sp.setBool("isOpen_wri", buttonView.isChecked());
                 break;
             case R.id.cb_spirometer_fenribex_detect:
                 if (isChecked) {
@@ -143,7 +143,7 @@ public class AddDetectActivity extends BaseActivity {
                     buttonView.setText(R.string.detect_disable);
                     removeItem(3, buttonView);
                 }
-                sp.setBool("isOpen_spi", isChecked);
+                sp.setBool("isOpen_spi", buttonView.isChecked());
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class AddDetectActivity extends BaseActivity {
             // The last remaining item cannot be switched off. The box is checked again instead.
             showToast(getResources().getString(R.string.detect_none_prompt));
             // This call fires onCheckedChanged again with isChecked true. addItem finds the code
-            // already in the list, so nothing is added.
+            // already in the list, so nothing is added; the caller then saves the box's state.
             buttonView.setChecked(true);
             buttonView.setText(R.string.detect_enable);
         } else {

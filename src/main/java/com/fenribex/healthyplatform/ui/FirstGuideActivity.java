@@ -52,6 +52,11 @@ public class FirstGuideActivity extends BaseActivity
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs)
     {
+        // The inflater calls this once per inflated view: the launch is routed on the first call only.
+        if (handler != null)
+        {
+            return super.onCreateView(parent, name, context, attrs);
+        }
         // isReLogin is false only on the very first launch; that run sets it and always goes to
         // the guide screens.
         boolean isReLogin = sp.getBool("isReLogin");

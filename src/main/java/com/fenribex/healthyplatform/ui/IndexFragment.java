@@ -320,7 +320,7 @@ public class IndexFragment extends BaseFragment {
             requestParams.put("pois", "0");
             requestParams.put("output", "json");
             requestParams.put("mcode", "YOUR_BAIDU_MCODE");
-            Call<LocationBean> call = httpApi.getBaiduLocationMsg("http://api.map.baidu.com/geocoder/v2/?", requestParams);
+            Call<LocationBean> call = httpApi.getBaiduLocationMsg(getString(R.string.baidu_geocoder_url), requestParams);
             call.enqueue(new Callback<LocationBean>() {
                 @Override
                 public void onResponse(Call<LocationBean> call, Response<LocationBean> response) {

@@ -475,7 +475,7 @@ public class MainActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.putExtra("indexType", 1);
+				intent.putExtra("indexType", 3);
 				intent.setClass(MainActivity.this, AddDatasActivity.class);
 				startActivity(intent);
 				overridePendingTransition(

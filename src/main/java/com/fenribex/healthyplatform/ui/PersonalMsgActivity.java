@@ -20,6 +20,7 @@ import com.fenribex.healthyplatform.http.RetrofitService;
 import com.fenribex.healthyplatform.utils.EventBusUtils;
 import com.fenribex.healthyplatform.utils.ImageUtils;
 import com.fenribex.healthyplatform.utils.NetworkUtils;
+import com.fenribex.healthyplatform.utils.RelationUtils;
 import com.fenribex.healthyplatform.utils.StringUtils;
 import com.fenribex.healthyplatform.utils.ToastUtils;
 import com.fenribex.healthyplatform.utils.WheelViewDialog;
@@ -186,19 +187,7 @@ public class PersonalMsgActivity extends BaseActivity implements View.OnClickLis
         birthday_tv.setText(holderMsg.getBirthday());
         height_tv.setText(StringUtils.isEmpty(holderMsg.getHeight()) ? "" : holderMsg.getHeight() + "cm");
         weight_tv.setText(StringUtils.isEmpty(holderMsg.getWeight()) ? "" : holderMsg.getWeight() + "kg");
-        relation_tv.setText(relationName(holderMsg.getRelation()));
-    }
-
-    /**
-     * 关系代码转成文字，未知代码原样显示
-     */
-    private String relationName(String relation) {
-        for (int i = 0; i < relations.size(); i++) {
-            if (String.valueOf(i).equals(relation)) {
-                return relations.get(i);
-            }
-        }
-        return relation == null ? "" : relation;
+        relation_tv.setText(new RelationUtils().judgeRelationShip(holderMsg.getRelation()));
     }
 
     @Override

@@ -254,6 +254,7 @@ public class RegisterActivity extends BaseActivity {
                         sp.setString("gender", bean.getGender());
                         sp.setString("accessToken", bean.getAccess_token());
                         sp.setString("avator", bean.getAvatar());
+                        sp.setString("username", userphone);
                         //页面跳转
                         Intent mainIntent = new Intent(RegisterActivity.this, MainActivity.class);
                         startActivity(mainIntent);

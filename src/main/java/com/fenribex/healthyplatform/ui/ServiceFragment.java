@@ -73,7 +73,7 @@ public class ServiceFragment extends BaseFragment {
                 break;
             //     慢病宣教
             case R.id.ll_knowledge_service:
-                String knowledgeUrl = "http://203.0.113.10:8082/hmp/auth2api/postsarticle/openPostsArticle.jhtml";
+                String knowledgeUrl = getString(R.string.server_url) + "auth2api/postsarticle/openPostsArticle.jhtml";
                 intent.setClass(getActivity(), WebViewActivity.class);
                 intent.putExtra("webUrl", knowledgeUrl);
                 // This branch starts through the activity instead of the fragment, so the fragment

@@ -160,6 +160,7 @@ public class SettingsActivity extends BaseActivity {
                         // Depends on MainActivity.instance being non-null; it is finished first so
                         // going back from login does not return to it.
                         MainActivity.instance.finish();    // 先销毁主界面
+                        sp.setString("accessToken", "");    // 下次启动不再自动登录
                         Intent intent = new Intent(SettingsActivity.this, LoginActivity.class);
                         SettingsActivity.this.startActivity(intent);
                         SettingsActivity.this.finish();
@@ -191,12 +192,12 @@ public class SettingsActivity extends BaseActivity {
                 if (isChecked) {   // 开关即将打开
                     analysis_tbtn.setChecked(true);  // 开关打开了
                     if (!isFirstLoad) {   // 手动打开才生效
-                        changeJPushState("REPORT", TRUE);
+                        changeJPushState("3", TRUE);
                     }
                 } else {
                     analysis_tbtn.setChecked(false);  // 开关关闭了
                     if (!isFirstLoad) {   // 手动关闭才生效
-                        changeJPushState("REPORT", FALSE);
+                        changeJPushState("3", FALSE);
                     }
                 }
                 break;
@@ -219,7 +220,6 @@ public class SettingsActivity extends BaseActivity {
                 if (isChecked) {
                     msg_tbtn.setChecked(true);
                     if (!isFirstLoad) {
-                        // The message switch sends the same "REPORT" type as the analysis switch.
                         changeJPushState("REPORT", TRUE);
                     }
                 } else {
@@ -275,8 +275,8 @@ public class SettingsActivity extends BaseActivity {
      */
     private void showSuccess() {
         // 通知状态获取成功
+        isFirstLoad = true;
         for (JPushBean data : jPushList) {
-            // Analysis state comes from type "3", while toggling it sends "REPORT".
             if ("3".equals(data.getPostMsgType())) {
                 if ("true".equals(data.getValidation())) {
                     analysis_tbtn.setChecked(true);
@@ -321,5 +321,6 @@ public class SettingsActivity extends BaseActivity {
         // once any entry set its flag.
         analysis_tbtn.setChecked(isAnalysisPush);
         result_tbtn.setChecked(isResultPush);
+        isFirstLoad = false;
     }
 }

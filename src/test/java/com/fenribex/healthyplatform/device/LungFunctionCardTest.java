@@ -1,5 +1,8 @@
 package com.fenribex.healthyplatform.device;
 
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +10,7 @@ import android.widget.TextView;
 import com.dlazaro66.wheelindicatorview.WheelIndicatorView;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
-import com.fenribex.healthyplatform.ui.LungFunctionIndexFragment;
+import com.fenribex.healthyplatform.ui.IndexFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +26,11 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lung-function card (J1): the holder's latest PEF against the best stored one, its wheel and
- * zone advice, FEV1 and FVC lines, or the empty panel. IndexFragment, its host in the app, is not
- * in the build, so the fragment sits in a plain activity.
+ * zone advice, FEV1 and FVC lines, or the empty panel; shown as the home tab's lung-function page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LungFunctionCardTest {
@@ -48,9 +51,16 @@ public class LungFunctionCardTest {
         server.stop();
     }
 
-    static ActivityController<FragmentActivity> host(LungFunctionIndexFragment fragment) {
+    /** The home tab as the main screen builds it, with its lung-function page chosen. */
+    static ActivityController<FragmentActivity> host(AccountApi.Account account) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        IndexFragment index = new IndexFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("holderId", account.holderId);
+        index.setArguments(arguments);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        ((TabLayout) controller.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
@@ -78,7 +88,7 @@ public class LungFunctionCardTest {
         AccountApi.Account account = Session.signIn(server, "13800010001");
         reading(account, "2017-05-01 08:00:00", 500, "3.10", "4.00");
         reading(account, "2017-05-02 08:00:00", 420, "2.90", "3.80");
-        host = host(new LungFunctionIndexFragment());
+        host = host(account);
         Session.waitFor(() -> "420".equals(text(R.id.tv_pefValue_lungFunction)));
 
         assertEquals(View.VISIBLE, host.get().findViewById(R.id.rl_content_lungFunction).getVisibility());
@@ -102,7 +112,7 @@ public class LungFunctionCardTest {
         AccountApi.Account account = Session.signIn(server, "13800010002");
         reading(account, "2017-05-01 08:00:00", 500, "", "");
         reading(account, "2017-05-03 08:00:00", 280, "", "");
-        host = host(new LungFunctionIndexFragment());
+        host = host(account);
         Session.waitFor(() -> "280".equals(text(R.id.tv_pefValue_lungFunction)));
 
         assertEquals(host.get().getResources().getColor(R.color.red_tipsline), colour(R.id.tv_pefValue_lungFunction));
@@ -114,8 +124,8 @@ public class LungFunctionCardTest {
 
     @Test
     public void noReadingShowsTheEmptyPanelWithTheBindEntry() throws Exception {
-        Session.signIn(server, "13800010003");
-        host = host(new LungFunctionIndexFragment());
+        AccountApi.Account account = Session.signIn(server, "13800010003");
+        host = host(account);
         Session.waitFor(() -> host.get().findViewById(R.id.rl_content_none_lungFunction).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, host.get().findViewById(R.id.rl_content_lungFunction).getVisibility());

@@ -116,16 +116,14 @@ public class ForumTest {
         Session.waitFor(() -> activity.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         assertEquals(10, countRows(list));
 
-        // scrolling to the end brings in the footer, which asks for the next page
-        long t0 = System.currentTimeMillis();
+        // the first scroll turns load-more on; scrolling on to the footer asks for the next page
         list.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("DBG a " + (System.currentTimeMillis() - t0));
         list.smoothScrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        System.out.println("DBG b " + (System.currentTimeMillis() - t0));
         Session.waitFor(() -> countRows(list) == 11);
-        System.out.println("DBG c " + (System.currentTimeMillis() - t0));
+        Session.settle();
+        assertEquals(11, countRows(list));
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
 

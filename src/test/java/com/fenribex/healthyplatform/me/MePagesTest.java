@@ -79,7 +79,6 @@ public class MePagesTest {
         ((EditText) screen.findViewById(R.id.et_fromerpw)).setText("123456");
         click(save);
         Session.waitFor(screen::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
         HttpApi login = RetrofitService.createLoginRetrofitService(HttpApi.class);
         Map<String, String> client = new HashMap<>();

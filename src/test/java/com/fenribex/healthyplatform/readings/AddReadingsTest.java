@@ -110,6 +110,8 @@ public class AddReadingsTest {
         click(dateDialog.findViewById(R.id.tv_ad_confirm));
         click(activity.findViewById(R.id.tv_time_bloodPressure_addDatas));
         Dialog timeDialog = ShadowDialog.getLatestDialog();
+        assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
+                ((WheelView) timeDialog.findViewById(R.id.wheel_hour_wheelView_dialog)).getSelectionItem());
         pick(timeDialog, R.id.wheel_hour_wheelView_dialog, "09");
         pick(timeDialog, R.id.wheel_minute_wheelView_dialog, "05");
         click(timeDialog.findViewById(R.id.tv_ad_confirm));

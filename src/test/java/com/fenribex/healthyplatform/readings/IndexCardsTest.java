@@ -1,8 +1,12 @@
 package com.fenribex.healthyplatform.readings;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenribex.healthyplatform.R;
@@ -11,6 +15,7 @@ import com.fenribex.healthyplatform.event.MessageEvent;
 import com.fenribex.healthyplatform.ui.BloodOxygenIndexFragment;
 import com.fenribex.healthyplatform.ui.BloodPressureIndexFragment;
 import com.fenribex.healthyplatform.ui.HeartRateIndexFragment;
+import com.fenribex.healthyplatform.ui.IndexListActivity;
 import com.fenribex.healthyplatform.utils.DateUtils;
 import com.fenribex.healthyplatform.utils.EventBusUtils;
 import com.github.mikephil.charting.charts.BarChart;
@@ -34,6 +39,7 @@ import stubserver.ReadingsApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The summary cards (J5-J7, J18): the newest reading of this month, its advice and the last seven
@@ -119,6 +125,16 @@ public class IndexCardsTest {
         Session.waitFor(() -> text(host, R.id.tv_systolicPressure_bloodPressure_index).equals("185"));
         assertEquals("重度高血压，请尽快就医", text(host, R.id.tv_bloodPressure_suggestion));
         assertEquals("[100.0, 85.0]", Arrays.toString(bars(host, R.id.bChart_bloodPressure_index).get(6).getVals()));
+
+        // a swipe up opens the record list of blood pressure (J9)
+        View root = (View) host.findViewById(R.id.bChart_bloodPressure_index).getParent();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        Intent list = shadowOf(host).getNextStartedActivity();
+        assertEquals(IndexListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("indexType", 0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
+import com.fenribex.healthyplatform.ui.AddDatasActivity;
 import com.fenribex.healthyplatform.ui.IndexListActivity;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import stubserver.ReadingsApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The record list of one measurement type (J10, J11): this month's readings, newest first, paged with load-more, and delete. */
@@ -80,6 +82,13 @@ public class IndexListTest {
         Session.settle();
         assertEquals(15, rows.size());
         assertEquals("101mmHg", rowText(list, 14, R.id.tv_value_left_heartRate_indexList));
+
+        // the add button opens the add-data screen on this type's page and closes the list (J12)
+        activity.findViewById(R.id.rl_addDatas_indexList).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddDatasActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("indexType", 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.fenribex.healthyplatform.reports;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import com.fenribex.healthyplatform.ui.ChangeInfoActivity;
 import com.fenribex.healthyplatform.ui.HealthyFileActivity;
 import com.fenribex.healthyplatform.ui.PersonalMsgActivity;
 import com.fenribex.healthyplatform.ui.TreatmentActivity;
+import com.fenribex.healthyplatform.utils.PreferencesUtils;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The health file, and viewing and editing the personal details (nickname, holder's name, gender). */
+/** The health file, and viewing and editing the personal details (nickname, holder's name, gender, avatar). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyFileTest {
 
@@ -54,7 +58,7 @@ public class HealthyFileTest {
         server.stop();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -134,7 +138,7 @@ public class HealthyFileTest {
     }
 
     @Test
-    public void genderIsPickedAndSavedForTheHolder() throws Exception {
+    public void genderIsPickedAndTheAvatarUploaded() throws Exception {
         account = Session.signIn(server, "13800000613");
         PersonalMsgActivity personal = Robolectric.buildActivity(PersonalMsgActivity.class).setup().get();
         Session.waitFor(() -> text(personal, R.id.tv_gender_personalmsg).equals("男"));
@@ -146,5 +150,14 @@ public class HealthyFileTest {
         Session.waitFor(() -> text(personal, R.id.tv_gender_personalmsg).equals("女"));
         assertEquals("female", account.gender);
         assertTrue(!dialog.isShowing());
+
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(personal.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        personal.findViewById(R.id.rl_avatar_personalmsg).performClick();
+        Intent pick = shadowOf(personal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Session.waitFor(() -> account.avatar.startsWith(server.baseUrl() + "files/"));
+        assertEquals(account.avatar, PreferencesUtils.getPreferences(personal).getString("avator"));
     }
 }
