@@ -2,7 +2,9 @@ package com.fenribex.healthyplatform.forum;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,8 +15,11 @@ import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.http.HttpApi;
 import com.fenribex.healthyplatform.http.RetrofitService;
+import com.fenribex.healthyplatform.ui.CommunityFragment;
 import com.fenribex.healthyplatform.ui.ForumDetailsActivity;
+import com.fenribex.healthyplatform.ui.MainActivity;
 import com.fenribex.healthyplatform.ui.MyForumActivity;
+import com.fenribex.healthyplatform.ui.PublishForumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +111,52 @@ public class ForumTest {
     }
 
     @Test
+    public void browseTheCommunityPagedWithPictures() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            publish(other, "社区里的第" + i + "个帖子，内容多于十个字");
+        }
+        publish(me, "最新的帖子带一张图片", 60);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Session.waitFor(() -> main.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        Fragment community = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            community = fragment instanceof CommunityFragment ? fragment : community;
+        }
+        View page = community.getView();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_fourmList);
+        Session.waitFor(() -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertEquals(10, countRows(list));
+
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("最新的帖子带一张图片", ((TextView) first.findViewById(R.id.tv_comments)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_image).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.iv_image2).getVisibility());
+        first.findViewById(R.id.iv_image1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView big = (ImageView) dialog.findViewById(R.id.iv_pic);
+        Session.waitFor(() -> big.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 60);
+        big.performClick();
+        assertFalse(dialog.isShowing());
+
+        list.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Session.waitFor(() -> countRows(list) == 11);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(server.forum.posts.get(0).id, details.getIntExtra("consultationId", -1));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        page.findViewById(R.id.rl_publishForum_community).performClick();
+        assertEquals(PublishForumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void myPostsArePagedAndOpenTheirDetails() throws Exception {
         publish(other, "别人的帖子，不在我的帖子里");
         for (int i = 1; i <= 11; i++) {
@@ -157,8 +208,8 @@ public class ForumTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView big = (ImageView) dialog.findViewById(R.id.iv_pic);
-        Session.waitFor(() -> big.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 50);
+        Session.waitFor(() -> big.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 50);
         big.performClick();
         assertFalse(dialog.isShowing());
     }
