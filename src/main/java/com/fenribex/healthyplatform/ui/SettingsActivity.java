@@ -275,7 +275,6 @@ public class SettingsActivity extends BaseActivity {
      */
     private void showSuccess() {
         // 通知状态获取成功
-        isFirstLoad = true;
         for (JPushBean data : jPushList) {
             if ("3".equals(data.getPostMsgType())) {
                 if ("true".equals(data.getValidation())) {
@@ -321,6 +320,5 @@ public class SettingsActivity extends BaseActivity {
         // once any entry set its flag.
         analysis_tbtn.setChecked(isAnalysisPush);
         result_tbtn.setChecked(isResultPush);
-        isFirstLoad = false;
     }
 }

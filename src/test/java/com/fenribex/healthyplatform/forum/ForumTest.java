@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.http.HttpApi;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
@@ -74,14 +76,15 @@ public class ForumTest {
 
     /** A post as a member publishes it (with pictures of the given widths), through HttpApi. */
     private ForumApi.Post publish(AccountApi.Account author, String content, int... pictureWidths) throws Exception {
+        // unique file names: the image cache outlives each test's server
         if (pictureWidths.length == 0) {
             assertEquals("1", api.publishForumWithoutPic(author.id, content).execute().body().getCode());
         } else {
             Map<String, RequestBody> parts = new HashMap<>();
             for (int i = 0; i < pictureWidths.length; i++) {
                 ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-                ImageIO.write(new java.awt.image.BufferedImage(pictureWidths[i], 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-                parts.put("forumImages[" + i + "].file\";filename=\"p" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()));
+                ImageIO.write(new BufferedImage(pictureWidths[i], 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+                parts.put("forumImages[" + i + "].file\";filename=\"p" + System.nanoTime() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()));
             }
             assertEquals("1", api.publishForum2(author.id, content, pictureWidths.length, parts).execute().body().getCode());
         }
@@ -187,8 +190,7 @@ public class ForumTest {
     }
 
     private static int countRows(RecyclerView list) {
-        com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter();
-        return adapter.getData().size();
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     @Test
@@ -225,7 +227,7 @@ public class ForumTest {
         Session.waitFor(() -> replies(activity).getAdapter().getItemCount() == 1);
         assertEquals("1", text(activity, R.id.btn_comments));
         assertEquals("", text(activity, R.id.et_replycontent));
-        assertEquals("1", server.forum.posts.get(0).replies.size() + "");
+        assertEquals(1, post.replies.size());
         Session.settle();
 
         // one tap on my reply opens one question, even after the screen has loaded twice
