@@ -16,9 +16,12 @@ import android.widget.ToggleButton;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.base.HealthyApplication;
+import com.fenribex.healthyplatform.ui.AboutsActivity;
 import com.fenribex.healthyplatform.ui.AddDatasActivity;
+import com.fenribex.healthyplatform.ui.BindDeviceActivity;
 import com.fenribex.healthyplatform.ui.ChangePwActivity;
 import com.fenribex.healthyplatform.ui.GuideActivity;
+import com.fenribex.healthyplatform.ui.HealthyFileActivity;
 import com.fenribex.healthyplatform.ui.HealthyReportActivity;
 import com.fenribex.healthyplatform.ui.HealthyTestActivity;
 import com.fenribex.healthyplatform.ui.IndexFragment;
@@ -26,6 +29,9 @@ import com.fenribex.healthyplatform.ui.LoginActivity;
 import com.fenribex.healthyplatform.ui.MainActivity;
 import com.fenribex.healthyplatform.ui.MeFragment;
 import com.fenribex.healthyplatform.ui.MyDoctorsActivity;
+import com.fenribex.healthyplatform.ui.MyMessageActivity;
+import com.fenribex.healthyplatform.ui.MyRelativeActivity;
+import com.fenribex.healthyplatform.ui.PersonalMsgActivity;
 import com.fenribex.healthyplatform.ui.ServiceFragment;
 import com.fenribex.healthyplatform.ui.SettingsActivity;
 import com.fenribex.healthyplatform.ui.TreatmentActivity;
@@ -158,6 +164,12 @@ public class MainScreensTest {
         View me = fragment(main, MeFragment.class).getView();
         TextView name = (TextView) me.findViewById(R.id.tv_name);
         Session.waitFor(() -> account.nickName.equals(name.getText().toString()));
+        int[] ids = {R.id.civ_userimage, R.id.ll_healthyfile, R.id.ll_intellgenttest, R.id.ll_myrelations, R.id.ll_mymessages, R.id.ll_abouts};
+        Class<?>[] screens = {PersonalMsgActivity.class, HealthyFileActivity.class, BindDeviceActivity.class, MyRelativeActivity.class, MyMessageActivity.class, AboutsActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(me.findViewById(ids[i]));
+            next(main, screens[i]);
+        }
         click(me.findViewById(R.id.ll_settings));
         Intent toSettings = next(main, SettingsActivity.class);
         assertEquals("13800000304", toSettings.getStringExtra("mobile"));
