@@ -86,6 +86,8 @@ public class ForumApi {
             post.authorId = author.id;
             post.content = content;
             post.created = new Date();
+            // the parts come in any order (the app puts them in a HashMap); forumImages[i].file places each by its index
+            req.uploads.sort(java.util.Comparator.comparing(upload -> upload.field));
             for (Req.Upload upload : req.uploads) {
                 String url = server.keepFile(upload.fileName, upload.data);
                 ThumbnailBean image = new ThumbnailBean();

@@ -24,6 +24,10 @@ public final class Session {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens an earlier test left alive (never destroyed) stay registered on EventBus and would answer this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (int i = 0; ; i++) {
             try {
                 return StubServer.start();
@@ -53,11 +57,14 @@ public final class Session {
         return account;
     }
 
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    /**
+     * Runs the main looper until the condition holds (the server answers on OkHttp's threads). Its clock moves
+     * as the real one does, so what is posted with a delay meanwhile (Picasso hands its results over 200 ms late) arrives.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -138,7 +138,7 @@ public class ForumTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView big = (ImageView) dialog.findViewById(R.id.iv_pic);
         Session.waitFor(() -> big.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 60);
+                && ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight() == 20);
         big.performClick();
         assertFalse(dialog.isShowing());
 
