@@ -13,8 +13,6 @@ public class WXAccessTokenBean extends BaseBean {
     private String openid;
     private String scope;
     private String unionid;
-    private int errcode;
-    private String errmsg;
 
     public String getAccess_token() {
         return access_token;
@@ -62,21 +60,5 @@ public class WXAccessTokenBean extends BaseBean {
 
     public void setUnionid(String unionid) {
         this.unionid = unionid;
-    }
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 }

@@ -1,7 +1,5 @@
 package com.fenribex.healthyplatform.bean;
 
-import java.util.List;
-
 /**
  * 微信用户信息
  */
@@ -12,11 +10,8 @@ public class WeChatMemberMsgBean extends BaseBean {
     private String openid;
     private String nickname;
     private int sex;
-    private String province;
     private String city;
-    private String country;
     private String headimgurl;
-    private List<String> privilege;
     private String unionid;
 
     public String getOpenid() {
@@ -43,14 +38,6 @@ public class WeChatMemberMsgBean extends BaseBean {
         this.sex = sex;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
     }
@@ -59,28 +46,12 @@ public class WeChatMemberMsgBean extends BaseBean {
         this.city = city;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     public String getHeadimgurl() {
         return headimgurl;
     }
 
     public void setHeadimgurl(String headimgurl) {
         this.headimgurl = headimgurl;
-    }
-
-    public List<String> getPrivilege() {
-        return privilege;
-    }
-
-    public void setPrivilege(List<String> privilege) {
-        this.privilege = privilege;
     }
 
     public String getUnionid() {

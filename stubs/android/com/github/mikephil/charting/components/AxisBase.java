@@ -46,25 +46,11 @@ public abstract class AxisBase extends ComponentBase {
         axisMaxValue = max;
     }
 
-    /** The minimum set, or null when none was set. */
-    public Float getAxisMinValue() {
-        return axisMinValue;
-    }
-
-    /** The maximum set, or null when none was set. */
-    public Float getAxisMaxValue() {
-        return axisMaxValue;
-    }
-
     public void addLimitLine(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
 
     public void removeAllLimitLines() {
         limitLines.clear();
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
     }
 }

@@ -28,8 +28,4 @@ public class YAxis extends AxisBase {
     public void setValueFormatter(YAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
-
-    public YAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
 }

@@ -23,10 +23,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return xVals;
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }

@@ -81,16 +81,8 @@ public class PefDataFromBleBean extends BaseBean {
         this.length = length;
     }
 
-    public String getSum() {
-        return sum;
-    }
-
     public void setSum(String sum) {
         this.sum = sum;
-    }
-
-    public String getNum() {
-        return num;
     }
 
     public void setNum(String num) {
@@ -191,10 +183,6 @@ public class PefDataFromBleBean extends BaseBean {
 
     public void setMmefValue(String mmefValue) {
         this.mmefValue = mmefValue;
-    }
-
-    public String getReserve() {
-        return reserve;
     }
 
     public void setReserve(String reserve) {
