@@ -136,7 +136,7 @@ public class ForumApi {
             if (post == null) {
                 return StubServer.fail("该帖子已删除");
             }
-            if (post.authorId != req.num("memberId")) {
+            if (post.authorId != req.member.id) {
                 return StubServer.fail("只能删除自己的帖子");
             }
             posts.remove(post);
@@ -147,7 +147,7 @@ public class ForumApi {
             for (Post post : posts) {
                 for (Reply reply : post.replies) {
                     if (reply.id == replyId) {
-                        if (!"MEMBER".equals(reply.affiliation) || reply.userId != req.num("memberId")) {
+                        if (!"MEMBER".equals(reply.affiliation) || reply.userId != req.member.id) {
                             return StubServer.fail("只能删除自己的回复");
                         }
                         post.replies.remove(reply);

@@ -24,10 +24,13 @@ public final class Session {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // Screens an earlier test left alive (never destroyed) stay registered on EventBus and would answer this test's events.
+        // Screens an earlier test left alive (never destroyed) stay registered on EventBus and LocalBroadcastManager and would answer this test's events.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        java.lang.reflect.Field local = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
         for (int i = 0; ; i++) {
             try {
                 return StubServer.start();

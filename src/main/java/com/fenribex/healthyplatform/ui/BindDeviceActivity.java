@@ -146,6 +146,7 @@ public class BindDeviceActivity extends BaseActivity {
                     // After a successful bind, any BindDeviceActivity tracked by AppManager is
                     // finished, the announcements screen is opened, and this screen is closed.
                     BindDeviceActivity.this.imei = imei;
+                    sp.setString("imei", imei);
                     AppManager.getAppManager().finishActivity(BindDeviceActivity.class);
                     ToastUtils.toastShort(BindDeviceActivity.this, response.body().getMessage());
                     Intent announce=new Intent(BindDeviceActivity.this,BindAnnouncementsActivity.class);

@@ -214,6 +214,7 @@ public class DeviceMsgActivity extends BaseActivity {
                 // activity closes.
                 if ("1".equals(returnBean.getCode())) {
                     ToastUtils.toastShort(DeviceMsgActivity.this, returnBean.getMessage());
+                    sp.setString("imei", "");
                     EventBusUtils.post(new MessageEvent.UnBindDevice());
                     onBackPressed();
                 } else {

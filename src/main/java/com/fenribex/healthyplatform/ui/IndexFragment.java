@@ -219,11 +219,11 @@ public class IndexFragment extends BaseFragment {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onSelectCurrentItem(MessageEvent.SubmitData event) {
-        // Device types are 1-based and pages are 0-based, so type 3 selects page 2. That matches
-        // only the default tab order; after a DeviceTypeEvent reorder it can select a different
-        // page.
+        // Device types 1 to 4 are pressure, oxygen, lung function and heart rate; the page is
+        // where that type's fragment stands now, since a DeviceTypeEvent can leave out tabs.
         int item = event.deviceType;
-        content_vp.setCurrentItem(item - 1);
+        Fragment[] pages = {getBloodPressureIndexFragment(), getBloodOxygenIndexFragment(), getLungFunctionFragment(), getHeartRateFragment()};
+        content_vp.setCurrentItem(fragmentlist.indexOf(pages[item - 1]));
     }
 
     /**

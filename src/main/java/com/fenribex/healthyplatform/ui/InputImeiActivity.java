@@ -97,6 +97,7 @@ public class InputImeiActivity extends BaseActivity {
                 ReturnBean<String> returnBean = response.body();
                 if ("1".equals(returnBean.getCode())) {
                     InputImeiActivity.this.imei = imei;
+                    sp.setString("imei", imei);
                     // On success the BindDeviceActivity is closed first, the announcement screen
                     // opens with the IMEI, and then this screen closes.
                     AppManager.getAppManager().finishActivity(BindDeviceActivity.class);

@@ -145,12 +145,6 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         loadData();
         initView();
         view.setOnTouchListener(this);
-        msgReceiver = new MsgReceiver();
-        IntentFilter filter = new IntentFilter("action.update.device.list");
-        filter.addAction("action.connected.one.device");
-        filter.addAction("action.stop.connect");
-        filter.addAction("action.receive.message");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(msgReceiver, filter);
         return view;
     }
 
@@ -162,6 +156,13 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         holderId = sp.getInt("holderId");
         sb = new StringBuilder();
         bluetoothController = BluetoothController.getInstance();
+        // registered once per fragment (a page view made again must not add a second receiver)
+        msgReceiver = new MsgReceiver();
+        IntentFilter filter = new IntentFilter("action.update.device.list");
+        filter.addAction("action.connected.one.device");
+        filter.addAction("action.stop.connect");
+        filter.addAction("action.receive.message");
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(msgReceiver, filter);
         isUpdateBLEprogram = false;
         isReceiveBleUpdateProgram = false;
         // 升级程序与蓝牙应答都到齐后才开始传输

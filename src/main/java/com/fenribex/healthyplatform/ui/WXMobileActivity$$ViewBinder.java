@@ -37,6 +37,14 @@ public class WXMobileActivity$$ViewBinder<T extends WXMobileActivity> implements
         target.OnClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.rl_back_toolbar, "method 'OnClick'");
+    unbinder.rlBackToolbarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.et_vertify_WXmobile, "field 'vertify_WXmobile_et'");
     target.vertify_WXmobile_et = finder.castView(view, R.id.et_vertify_WXmobile, "field 'vertify_WXmobile_et'");
     view = finder.findRequiredView(source, R.id.et_phone_wxmobile, "field 'phone_wxmobile_et'");
@@ -71,6 +79,8 @@ public class WXMobileActivity$$ViewBinder<T extends WXMobileActivity> implements
 
     View rlCheckToolbarView;
 
+    View rlBackToolbarView;
+
     View btnVerifyWxmobileView;
 
     View btnWechatmobileConfirmbindView;
@@ -95,6 +105,7 @@ public class WXMobileActivity$$ViewBinder<T extends WXMobileActivity> implements
       target.title_toolbar_tv = null;
       rlCheckToolbarView.setOnClickListener(null);
       target.check_toolbar_rl = null;
+      rlBackToolbarView.setOnClickListener(null);
       target.vertify_WXmobile_et = null;
       target.phone_wxmobile_et = null;
       btnVerifyWxmobileView.setOnClickListener(null);

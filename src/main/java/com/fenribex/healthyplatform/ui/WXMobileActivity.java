@@ -67,7 +67,7 @@ public class WXMobileActivity extends BaseActivity {
         check_toolbar_rl.setVisibility(View.GONE);
     }
 
-    @OnClick({R.id.rl_check_toolbar, R.id.btn_verify_wxmobile, R.id.btn_wechatmobile_confirmbind})
+    @OnClick({R.id.rl_check_toolbar, R.id.rl_back_toolbar, R.id.btn_verify_wxmobile, R.id.btn_wechatmobile_confirmbind})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.rl_back_toolbar:

@@ -197,11 +197,11 @@ public class WheelViewDialog extends AlertDialog {
         dateYMD.add(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
 
         dateHM = new ArrayList<>();
-        // These start unpadded, for example "9" and "5", giving "9:5". After a wheel selection the
-        // entry becomes a padded item such as "09".
-        dateHM.add(String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
+        // These start padded like the wheel items ("00" to "59"), so the unmoved wheels confirm
+        // "09:05" just as a pick of 9 and 5 does.
+        dateHM.add(String.format("%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
         dateHM.add(":");
-        dateHM.add(String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)));
+        dateHM.add(String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE)));
         //设置默认间隔距离
         DEFAULT_MARGIN = (int) DensityUtils.px2dp(mContext, 60);
         DEFAULT_TEXT_SIZE = (int) DensityUtils.px2sp(mContext, 30); //默认Text大小

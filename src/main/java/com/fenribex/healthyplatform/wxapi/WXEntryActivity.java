@@ -159,6 +159,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 LoginBean bean = returnBean.getObject();
                 sp.setInt("memberId", bean.getId());
                 sp.setString("accessToken", bean.getAccess_token());
+                // 登录页不再需要：之后是绑定手机号或主界面
+                AppManager.getAppManager().finishActivity(LoginActivity.class);
                 if (StringUtils.isEmpty(bean.getMobile())) {
                     // 还没有绑定手机号：绑定成功后 WXMobileActivity 关闭本界面
                     startActivity(new Intent(WXEntryActivity.this, WXMobileActivity.class));
@@ -166,7 +168,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     sp.setString("avator", bean.getAvatar());
                     sp.setString("gender", bean.getGender());
                     sp.setString("username", bean.getMobile());
-                    AppManager.getAppManager().finishActivity(LoginActivity.class);
                     startActivity(new Intent(WXEntryActivity.this, MainActivity.class));
                     finish();
                 }

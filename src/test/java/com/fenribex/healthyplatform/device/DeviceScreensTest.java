@@ -3,6 +3,8 @@ package com.fenribex.healthyplatform.device;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -13,7 +15,9 @@ import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.event.MessageEvent;
 import com.fenribex.healthyplatform.ui.AddDetectActivity;
 import com.fenribex.healthyplatform.ui.DeviceMsgActivity;
+import com.fenribex.healthyplatform.ui.MainActivity;
 import com.fenribex.healthyplatform.utils.EventBusUtils;
+import com.fenribex.healthyplatform.utils.PreferencesUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -28,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.AccountApi;
@@ -40,21 +43,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bound device's details and unbinding it (J15, J16); choosing the measurement tabs (J9). */
+/** The bound device's details and unbinding it (J15, J16); choosing the measurement tabs the home tab shows (J9). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 
     private StubServer server;
     private final List<Object> events = new ArrayList<>();
+    private ActivityController<MainActivity> main;
 
     @Subscribe
     public void onUnbind(MessageEvent.UnBindDevice event) {
         events.add(event);
-    }
-
-    @Subscribe
-    public void onTypes(MessageEvent.DeviceTypeEvent event) {
-        events.add(event.deviceType);
     }
 
     @Before
@@ -66,6 +65,9 @@ public class DeviceScreensTest {
     @After
     public void tearDown() {
         EventBusUtils.unregister(this);
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -83,6 +85,8 @@ public class DeviceScreensTest {
         AccountApi.Account account = Session.signIn(server, "13800030001");
         account.imei = "B000000000002";
         server.device.devices.get("B000000000002").holderId = account.holderId;
+        // as the main screen stores the holder's device at start
+        PreferencesUtils.getPreferences(RuntimeEnvironment.getApplication()).setString("imei", "B000000000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMsgActivity.class).putExtra("imei", "B000000000002");
         DeviceMsgActivity activity = Robolectric.buildActivity(DeviceMsgActivity.class, intent).setup().get();
         Session.waitFor(() -> activity.findViewById(R.id.ll_content_imeiMsg).getVisibility() == View.VISIBLE);
@@ -103,15 +107,20 @@ public class DeviceScreensTest {
         Session.waitFor(activity::isFinishing);
 
         assertEquals("", account.imei);
+        assertEquals("", PreferencesUtils.getPreferences(activity).getString("imei"));
         assertEquals(0, server.device.devices.get("B000000000002").holderId);
         assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(events.get(0) instanceof MessageEvent.UnBindDevice);
     }
 
     @Test
-    public void chosenTabsAreKeptAndTheLastOneCannotBeSwitchedOff() throws Exception {
+    public void chosenTabsAreKeptAndShownOnTheHomeTab() throws Exception {
         Session.signIn(server, "13800030002");
-        ActivityController<AddDetectActivity> controller = Robolectric.buildActivity(AddDetectActivity.class).setup();
+        main = LungFunctionCardTest.host();
+        click(main.get().findViewById(R.id.tv_detect_index));
+        Intent toDetect = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(AddDetectActivity.class.getName(), toDetect.getComponent().getClassName());
+        ActivityController<AddDetectActivity> controller = Robolectric.buildActivity(AddDetectActivity.class, toDetect).setup();
         AddDetectActivity activity = controller.get();
         CheckBox spirometer = (CheckBox) activity.findViewById(R.id.cb_spirometer_fenribex_detect);
         CheckBox oximeter = (CheckBox) activity.findViewById(R.id.cb_oximeter_detect);
@@ -127,10 +136,23 @@ public class DeviceScreensTest {
         assertTrue(oximeter.isChecked());
         assertEquals(activity.getString(R.string.detect_none_prompt), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
-        assertEquals(Arrays.asList(2), events.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the home tab now shows the blood-oxygen page alone
+        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.tabl_title_indexfragment);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(main.get().getString(R.string.index_bloodoxygen_title), tabs.getTabAt(0).getText().toString());
+        assertTrue(main.get().findViewById(R.id.bChart_bloodOxygen_index).isShown());
 
-        AddDetectActivity again = Robolectric.buildActivity(AddDetectActivity.class).setup().get();
+        ActivityController<AddDetectActivity> twice = Robolectric.buildActivity(AddDetectActivity.class).setup();
+        AddDetectActivity again = twice.get();
         assertTrue(((CheckBox) again.findViewById(R.id.cb_oximeter_detect)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cb_spirometer_fenribex_detect)).isChecked());
+        // oxygen and lung function shown: a new blood-oxygen reading selects the oxygen page
+        click(again.findViewById(R.id.cb_spirometer_fenribex_detect));
+        twice.pause().stop().destroy();
+        EventBusUtils.post(new MessageEvent.SubmitData(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(0, ((ViewPager) main.get().findViewById(R.id.vp_content_indexfragment)).getCurrentItem());
     }
 }

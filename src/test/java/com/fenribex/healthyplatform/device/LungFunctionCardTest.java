@@ -1,16 +1,15 @@
 package com.fenribex.healthyplatform.device;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dlazaro66.wheelindicatorview.WheelIndicatorView;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
-import com.fenribex.healthyplatform.ui.IndexFragment;
+import com.fenribex.healthyplatform.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AccountApi;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LungFunctionCardTest {
 
     private StubServer server;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -51,14 +51,11 @@ public class LungFunctionCardTest {
         server.stop();
     }
 
-    /** The home tab as the main screen builds it, with its lung-function page chosen. */
-    static ActivityController<FragmentActivity> host(AccountApi.Account account) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        IndexFragment index = new IndexFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("holderId", account.holderId);
-        index.setArguments(arguments);
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+    /** The main screen as the launcher opens it for the signed-in member, its home tab on the lung-function page. */
+    static ActivityController<MainActivity> host() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Session.waitFor(() -> controller.get().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         ((TabLayout) controller.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -88,7 +85,7 @@ public class LungFunctionCardTest {
         AccountApi.Account account = Session.signIn(server, "13800010001");
         reading(account, "2017-05-01 08:00:00", 500, "3.10", "4.00");
         reading(account, "2017-05-02 08:00:00", 420, "2.90", "3.80");
-        host = host(account);
+        host = host();
         Session.waitFor(() -> "420".equals(text(R.id.tv_pefValue_lungFunction)));
 
         assertEquals(View.VISIBLE, host.get().findViewById(R.id.rl_content_lungFunction).getVisibility());
@@ -112,7 +109,7 @@ public class LungFunctionCardTest {
         AccountApi.Account account = Session.signIn(server, "13800010002");
         reading(account, "2017-05-01 08:00:00", 500, "", "");
         reading(account, "2017-05-03 08:00:00", 280, "", "");
-        host = host(account);
+        host = host();
         Session.waitFor(() -> "280".equals(text(R.id.tv_pefValue_lungFunction)));
 
         assertEquals(host.get().getResources().getColor(R.color.red_tipsline), colour(R.id.tv_pefValue_lungFunction));
@@ -124,8 +121,8 @@ public class LungFunctionCardTest {
 
     @Test
     public void noReadingShowsTheEmptyPanelWithTheBindEntry() throws Exception {
-        AccountApi.Account account = Session.signIn(server, "13800010003");
-        host = host(account);
+        Session.signIn(server, "13800010003");
+        host = host();
         Session.waitFor(() -> host.get().findViewById(R.id.rl_content_none_lungFunction).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, host.get().findViewById(R.id.rl_content_lungFunction).getVisibility());

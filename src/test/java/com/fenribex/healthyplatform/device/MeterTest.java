@@ -4,7 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.bluetooth.BLEService;
 import com.fenribex.healthyplatform.ui.InputImeiActivity;
+import com.fenribex.healthyplatform.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeterTest {
 
     private StubServer server;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> host;
     private ServiceController<BLEService> service;
 
     @Before
@@ -84,7 +86,7 @@ public class MeterTest {
 
     /** Card shown, meter bound by its typed IMEI, then found, connected and matched. */
     private Meter bindAndMatch(AccountApi.Account account, Meter meter) throws Exception {
-        host = LungFunctionCardTest.host(account);
+        host = LungFunctionCardTest.host();
         ActivityController<InputImeiActivity> input = Robolectric.buildActivity(InputImeiActivity.class).setup();
         ((EditText) input.get().findViewById(R.id.et_content_inputImei)).setText(meter.imei);
         input.get().findViewById(R.id.rl_check_toolbar).performClick();
@@ -97,6 +99,13 @@ public class MeterTest {
         Session.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()
                 && server.device.profilesSent == 1);
         Session.settle();
+        // the user looks at another home page and comes back, so the lung-function page's view is made again
+        TabLayout tabs = (TabLayout) host.get().findViewById(R.id.tabl_title_indexfragment);
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, host.get().findViewById(R.id.btn_detectEntry_none_lungFunction).getVisibility());
 
         Meter stranger = new Meter("B000000000009", "00:11:22:33:44:99", "B1.05");
         stranger.advertise();

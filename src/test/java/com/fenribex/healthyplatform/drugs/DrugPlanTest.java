@@ -39,6 +39,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -72,7 +74,16 @@ public class DrugPlanTest {
         TreatmentActivity treatment = Robolectric.buildActivity(TreatmentActivity.class).setup().get();
         Session.waitFor(() -> shadowOf(treatment).peekNextStartedService() != null);
 
-        addPlan(treatment, "孟鲁司特钠片", 1, 2, 21, 30);
+        // a local time of 09:05, which the time picker must give as "09:05" (HH:mm) when confirmed unmoved
+        TimeZone zone = TimeZone.getDefault();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = (9 * 60 + 5 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 60000, "at0905"));
+        try {
+            addPlan(treatment, "孟鲁司特钠片", 1, 2, 21, 30);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         List<DrugAlertBean> plans = plans();
         assertEquals(1, plans.size());
@@ -204,6 +215,9 @@ public class DrugPlanTest {
 
         pick(plan, R.id.rl_service_drugplan_standard, R.id.wheel_single_wheelView_dialog, standard);
         pick(plan, R.id.rl_service_drugplan_frequency, R.id.wheel_single_wheelView_dialog, frequency);
+        click(plan.findViewById(R.id.rl_service_drugplan_alarmtime));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ad_confirm));
+        assertTrue(text(plan, R.id.btn_alarmtime_drugplan_service).matches("\\d\\d:\\d\\d"));
         click(plan.findViewById(R.id.rl_service_drugplan_alarmtime));
         Dialog time = ShadowDialog.getLatestDialog();
         ((WheelView) time.findViewById(R.id.wheel_hour_wheelView_dialog)).pickItem(hour);

@@ -288,6 +288,8 @@ public class ForumTest {
         api.submitComments(post.id, "第二条回复", "MEMBER", me.id).execute();
 
         assertNotEquals("1", api.deleteForum(me.id, post.id).execute().body().getCode());
+        // naming the author does not help: the server goes by the signed-in member
+        assertNotEquals("1", api.deleteForum(other.id, post.id).execute().body().getCode());
         assertNotEquals("1", api.deleteForumReply(me.id, post.replies.get(1).id).execute().body().getCode());
         assertEquals(1, server.forum.posts.size());
 

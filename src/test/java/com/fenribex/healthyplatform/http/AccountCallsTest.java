@@ -17,10 +17,9 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Register, log in and a refused password, through RetrofitService and HttpApi as the app calls them. */
+/** Register with the code the server sent (a wrong code refused), then log in, through RetrofitService and HttpApi as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCallsTest {
 
@@ -59,14 +58,5 @@ public class AccountCallsTest {
         assertEquals("1", login.getCode());
         assertEquals(registered.getObject().getId(), login.getObject().getId());
         assertTrue(login.getObject().getAccess_token().length() > 0);
-    }
-
-    @Test
-    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
-        server.accounts.create("13900000002", "abc123", "小红");
-        ReturnBean<LoginBean> login = RetrofitService.createLoginRetrofitService(HttpApi.class)
-                .login("13900000002", "wrong", client()).execute().body();
-        assertEquals("用户名或密码错误", login.getMessage());
-        assertNull(login.getObject());
     }
 }

@@ -36,11 +36,13 @@ import org.robolectric.android.controller.ActivityController;
 
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.AccountApi;
 import stubserver.ReadingsApi;
@@ -167,8 +169,10 @@ public class DetailsLandScapeTest {
         return ((ChartData<?>) chart.getData()).getXVals();
     }
 
+    /** The period caption, month and day of its first and last day, e.g. "03/06-03/12". */
     private static String caption(Date start, Date end) {
-        return DateUtils.toMD(DateUtils.DateToString(start)) + "-" + DateUtils.toMD(DateUtils.DateToString(end));
+        SimpleDateFormat monthDay = new SimpleDateFormat("MM/dd", Locale.CHINA);
+        return monthDay.format(start) + "-" + monthDay.format(end);
     }
 
     /** Taps row of the page's popup (held in the field named popup) and waits for the chart. */

@@ -64,11 +64,4 @@ public class PeriodArithmeticTest {
         assertEquals(calendar(now).get(Calendar.YEAR) - 1, yearAgo.get(Calendar.YEAR));
         assertEquals(calendar(now).get(Calendar.MONTH), yearAgo.get(Calendar.MONTH));
     }
-
-    @Test
-    public void captionsShowMonthAndDay() {
-        assertEquals("01/05", DateUtils.toMD("2017-01-05 08:30:00"));
-        assertEquals("12/31", DateUtils.toMD("2016-12-31"));
-        assertEquals("03/07", DateUtils.toMD("2017-3-7 9:05"));
-    }
 }

@@ -1,10 +1,10 @@
 package com.fenribex.healthyplatform.readings;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
 import com.fenribex.healthyplatform.event.MessageEvent;
-import com.fenribex.healthyplatform.ui.BloodOxygenIndexFragment;
 import com.fenribex.healthyplatform.ui.BloodPressureIndexFragment;
-import com.fenribex.healthyplatform.ui.HeartRateIndexFragment;
+import com.fenribex.healthyplatform.ui.IndexFragment;
 import com.fenribex.healthyplatform.ui.IndexListActivity;
+import com.fenribex.healthyplatform.ui.MainActivity;
 import com.fenribex.healthyplatform.utils.DateUtils;
 import com.fenribex.healthyplatform.utils.EventBusUtils;
 import com.github.mikephil.charting.charts.BarChart;
@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -42,24 +44,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The summary cards (J5-J7, J18): the newest reading of this month, its advice and the last seven
- * in the bar chart, refreshed on SubmitData. IndexFragment (another issue) is not in the build, so
- * each card is shown alone in a plain host activity.
+ * The summary cards (J5-J7, J18) on the main screen's home tab: the newest reading of this month,
+ * its advice and the last seven in the bar chart, refreshed on SubmitData.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCardsTest {
 
-    /** A plain activity that shows one card. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
     private StubServer server;
     private AccountApi.Account account;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +61,10 @@ public class IndexCardsTest {
 
     @After
     public void tearDown() {
+        // destroyed, so its pages' broadcast receivers do not outlive the test
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -88,17 +85,36 @@ public class IndexCardsTest {
         return server.readings.add(reading);
     }
 
-    private Host show(Fragment card) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
-        return host;
+    /** The main screen as the launcher opens it for the signed-in member, with the home tab's page chosen. */
+    private MainActivity show(int tab) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        Session.waitFor(() -> main.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        ((TabLayout) main.findViewById(R.id.tabl_title_indexfragment)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    private static String text(Host host, int id) {
+    /** The card's page among the home tab's pages. */
+    private static Fragment card(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof IndexFragment) {
+                for (Fragment shown : page.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(shown)) {
+                        return shown;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static String text(MainActivity host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
 
-    private static List<BarEntry> bars(Host host, int id) {
+    private static List<BarEntry> bars(MainActivity host, int id) {
         return ((BarDataSet) ((BarChart) host.findViewById(id)).getData().getDataSetByIndex(0)).getYVals();
     }
 
@@ -109,7 +125,7 @@ public class IndexCardsTest {
         for (int i = 1; i <= 8; i++) {
             seed(server, account.holderId, ReadingsApi.BLOOD_PRESSURE, monthSecond(i), 110 + i, 70 + i, 60 + i);
         }
-        Host host = show(new BloodPressureIndexFragment());
+        MainActivity host = show(0);
         Session.waitFor(() -> text(host, R.id.tv_systolicPressure_bloodPressure_index).equals("118"));
         assertEquals("78", text(host, R.id.tv_diastolicPressure_bloodPressure_index));
         assertEquals("68", text(host, R.id.tv_heartRate_bloodPressure_index));
@@ -127,7 +143,7 @@ public class IndexCardsTest {
         assertEquals("[100.0, 85.0]", Arrays.toString(bars(host, R.id.bChart_bloodPressure_index).get(6).getVals()));
 
         // a swipe up opens the record list of blood pressure (J9)
-        View root = (View) host.findViewById(R.id.bChart_bloodPressure_index).getParent();
+        View root = card(host, BloodPressureIndexFragment.class).getView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 500, 0));
@@ -142,7 +158,7 @@ public class IndexCardsTest {
         account = Session.signIn(server, "13800000412");
         seed(server, account.holderId, ReadingsApi.BLOOD_OXYGEN, monthSecond(1), 97, 70, 0);
         seed(server, account.holderId, ReadingsApi.BLOOD_OXYGEN, monthSecond(2), 90, 88, 0);
-        Host host = show(new BloodOxygenIndexFragment());
+        MainActivity host = show(1);
         Session.waitFor(() -> text(host, R.id.tv_bloodOxygen_bloodOxygen_index).equals("90"));
         assertEquals("88", text(host, R.id.tv_heartRate_bloodOxygen_index));
         assertEquals("血氧饱和度偏低，请注意休息，如有胸闷气短请及时就医", text(host, R.id.tv_bloodOxygen_suggestion));
@@ -158,7 +174,7 @@ public class IndexCardsTest {
         for (int i = 1; i <= 9; i++) {
             seed(server, account.holderId, ReadingsApi.HEART_RATE, monthSecond(i), 0, 0, 60 + i);
         }
-        Host host = show(new HeartRateIndexFragment());
+        MainActivity host = show(3);
         Session.waitFor(() -> text(host, R.id.tv_heartRate_heartRate_index).equals("69"));
         assertEquals("心率正常，请继续保持", text(host, R.id.tv_heartRate_suggestion));
         assertEquals(63f, bars(host, R.id.bChart_heartRate_index).get(0).getVal(), 0);

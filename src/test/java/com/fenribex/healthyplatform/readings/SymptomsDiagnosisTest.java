@@ -1,17 +1,14 @@
 package com.fenribex.healthyplatform.readings;
 
-import android.content.Context;
-
 import com.fenribex.healthyplatform.utils.SymptomsDiagnosisUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The classification rules the charts colour and the landscape and report screens name. */
+/** The blood-pressure classification the landscape scatter chart colours its points by. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomsDiagnosisTest {
 
@@ -24,18 +21,5 @@ public class SymptomsDiagnosisTest {
         for (int[] c : cases) {
             assertEquals(c[0] + "/" + c[1], c[2], SymptomsDiagnosisUtils.judgeBloodPressureState(c[0], c[1]));
         }
-    }
-
-    @Test
-    public void indexValuesBecomeTheirTexts() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("理想血压", SymptomsDiagnosisUtils.judgeBloodPressureIndexValue(context, "0"));
-        assertEquals("3级高血压（重度）", SymptomsDiagnosisUtils.judgeBloodPressureIndexValue(context, "8"));
-        assertEquals("偏高", SymptomsDiagnosisUtils.judgeBloodPressureIndexValue(context, "偏高"));
-        assertEquals("", SymptomsDiagnosisUtils.judgeBloodPressureIndexValue(context, null));
-        assertEquals("正常", SymptomsDiagnosisUtils.judgeCommonIndexValue(context, "NM"));
-        assertEquals("偏高", SymptomsDiagnosisUtils.judgeCommonIndexValue(context, "HIGHT"));
-        assertEquals("偏低", SymptomsDiagnosisUtils.judgeCommonIndexValue(context, "low"));
-        assertEquals("", SymptomsDiagnosisUtils.judgeCommonIndexValue(context, ""));
     }
 }

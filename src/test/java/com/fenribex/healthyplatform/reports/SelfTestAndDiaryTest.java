@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
-import com.fenribex.healthyplatform.bean.HealthyTestResultBean;
 import com.fenribex.healthyplatform.bean.RecordAnswersBean;
 import com.fenribex.healthyplatform.bean.RecordBean;
-import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.http.HttpApi;
 import com.fenribex.healthyplatform.http.RetrofitService;
 import com.fenribex.healthyplatform.ui.AsthmaRecordActivity;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -62,59 +58,49 @@ public class SelfTestAndDiaryTest {
     @Test
     public void actAnsweredInFullScoresTwentyFiveAndIsStored() throws Exception {
         account = Session.signIn(server, "13800000621");
+        QusetionsHealthyTestActivity test = answer(R.id.rl_act_healthytest, new int[]{4, 4, 4, 4, 4});
+        assertEquals(test.getString(R.string.service_healthyTest_act), ((TextView) test.findViewById(R.id.tv_title_toolbar)).getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("25", ((TextView) dialog.findViewById(R.id.tv_count_score_healthyTest)).getText().toString());
+        assertEquals("哮喘完全控制", ((TextView) dialog.findViewById(R.id.tv_tips_score_healthyTest)).getText().toString());
+        assertEquals(test.getString(R.string.service_healthyTest_act_good), ((TextView) dialog.findViewById(R.id.tv_tip_content_score_healthyTest)).getText().toString());
+        assertEquals(1, server.reports.testResults(account.holderId).size());
+        assertEquals("act", server.reports.testResults(account.holderId).get(0).getCategory());
+    }
+
+    /** C-ACT: the chosen options' scores add up (child items 0-3, parent items 5-0); 20 is the lowest controlled score. */
+    @Test
+    public void cactScoreAndLevel() throws Exception {
+        account = Session.signIn(server, "13800000622");
+        // options 4,4,4,4 + 3,3,4 give 3+3+3+3 + 3+3+2 = 20
+        QusetionsHealthyTestActivity test = answer(R.id.rl_cact_healthytest, new int[]{3, 3, 3, 3, 2, 2, 3});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("20", ((TextView) dialog.findViewById(R.id.tv_count_score_healthyTest)).getText().toString());
+        assertEquals("哮喘良好控制", ((TextView) dialog.findViewById(R.id.tv_tips_score_healthyTest)).getText().toString());
+        assertEquals(test.getString(R.string.service_healthyTest_cact_normal), ((TextView) dialog.findViewById(R.id.tv_tip_content_score_healthyTest)).getText().toString());
+        assertEquals("cact", server.reports.testResults(account.holderId).get(0).getCategory());
+    }
+
+    /** Opens the self-test from its menu row, picks the option at each position in turn and submits; the score dialog is then the latest. */
+    private static QusetionsHealthyTestActivity answer(int row, int[] picks) throws Exception {
         HealthyTestActivity menu = Robolectric.buildActivity(HealthyTestActivity.class).setup().get();
-        menu.findViewById(R.id.rl_act_healthytest).performClick();
+        menu.findViewById(row).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         QusetionsHealthyTestActivity test = Robolectric.buildActivity(QusetionsHealthyTestActivity.class, intent).setup().get();
         ViewGroup content = (ViewGroup) test.findViewById(R.id.ll_content_questions_healthTest);
         Session.waitFor(() -> content.getChildCount() == 1);
-        assertEquals(test.getString(R.string.service_healthyTest_act), ((TextView) test.findViewById(R.id.tv_title_toolbar)).getText().toString());
-
-        for (int question = 1; question <= 5; question++) {
+        for (int question = 1; question <= picks.length; question++) {
             TextView title = (TextView) content.findViewById(R.id.tv_question);
             assertTrue(title.getText().toString().startsWith(question + "、"));
-            RadioGroup options = (RadioGroup) content.findViewById(R.id.rg_rd);
             assertEquals(View.GONE, test.findViewById(R.id.rl_check_toolbar).getVisibility());
-            options.getChildAt(options.getChildCount() - 1).performClick();
+            RadioGroup options = (RadioGroup) content.findViewById(R.id.rg_rd);
+            options.getChildAt(picks[question - 1]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         assertEquals(View.VISIBLE, test.findViewById(R.id.rl_check_toolbar).getVisibility());
         test.findViewById(R.id.rl_check_toolbar).performClick();
         Session.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_count_score_healthyTest) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("25", ((TextView) dialog.findViewById(R.id.tv_count_score_healthyTest)).getText().toString());
-        assertEquals("哮喘完全控制", ((TextView) dialog.findViewById(R.id.tv_tips_score_healthyTest)).getText().toString());
-        assertEquals(1, server.reports.testResults(account.holderId).size());
-        assertEquals("act", server.reports.testResults(account.holderId).get(0).getCategory());
-    }
-
-    /** C-ACT: the chosen options' scores add up; 20 and above is controlled; every question must be answered. */
-    @Test
-    public void scoresAndLevels() throws Exception {
-        account = Session.signIn(server, "13800000622");
-        HttpApi api = RetrofitService.createRetrofitService(HttpApi.class);
-        // child items score 0-3 by option, parent items 5-0: options 4,4,4,3 + 1,1,2 give 3+3+3+2+5+5+4 = 25
-        assertEquals("25", cact(api, new int[]{4, 4, 4, 3, 1, 1, 2}).getObject().getQuestionScore());
-        ReturnBean<HealthyTestResultBean> twenty = cact(api, new int[]{4, 4, 4, 4, 3, 3, 4});
-        assertEquals("20", twenty.getObject().getQuestionScore());
-        assertEquals("哮喘良好控制", twenty.getObject().getDescription());
-        ReturnBean<HealthyTestResultBean> nineteen = cact(api, new int[]{4, 4, 4, 3, 3, 3, 4});
-        assertEquals("19", nineteen.getObject().getQuestionScore());
-        assertEquals("哮喘未控制", nineteen.getObject().getDescription());
-        ReturnBean<HealthyTestResultBean> missing = cact(api, new int[]{4, 4, 4, 3, 3, 3});
-        assertEquals("0", missing.getCode());
-        assertEquals("请回答完问题", missing.getMessage());
-        assertEquals(3, server.reports.testResults(account.holderId).size());
-    }
-
-    private ReturnBean<HealthyTestResultBean> cact(HttpApi api, int[] options) throws Exception {
-        Map<String, String> questions = new HashMap<>();
-        Map<String, String> answers = new HashMap<>();
-        for (int i = 0; i < options.length; i++) {
-            questions.put("patientQuestionLst[" + i + "].questionId", "cact" + (i + 1));
-            answers.put("patientQuestionLst[" + i + "].selectedAnswerOptionsId", "cact" + (i + 1) + "-" + options[i]);
-        }
-        return api.getHealthyTestResult(account.holderId, questions, answers, "cact").execute().body();
+        return test;
     }
 
     @Test

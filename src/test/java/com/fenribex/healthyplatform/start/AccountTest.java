@@ -189,12 +189,16 @@ public class AccountTest {
         assertEquals("微信小李", account.nickName);
         assertEquals("", account.mobile);
 
+        WXMobileActivity leave = Robolectric.buildActivity(WXMobileActivity.class).setup().get();
+        click(leave, R.id.rl_back_toolbar);
+        assertTrue(leave.isFinishing());
         WXMobileActivity bind = Robolectric.buildActivity(WXMobileActivity.class).setup().get();
         type(bind, R.id.et_phone_wxmobile, "13800000204");
         type(bind, R.id.et_vertify_WXmobile, smsCode(bind, R.id.btn_verify_wxmobile, "13800000204"));
         click(bind, R.id.btn_wechatmobile_confirmbind);
         assertStarted(bind, MainActivity.class);
         assertTrue(entry.isFinishing());
+        assertTrue(login.isFinishing());
         assertEquals("13800000204", account.mobile);
         assertEquals("13800000204", PreferencesUtils.getPreferences(bind).getString("username"));
 
