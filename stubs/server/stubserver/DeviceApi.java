@@ -2,7 +2,6 @@ package stubserver;
 
 import com.fenribex.healthyplatform.bean.DeviceInfoBean;
 import com.fenribex.healthyplatform.bean.LungFunctionIndexBean;
-import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.bluetooth.bean.BleDetectedBean;
 
 import java.io.ByteArrayOutputStream;
@@ -11,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -100,7 +98,7 @@ public class DeviceApi {
             }
             device.holderId = holder.holderId;
             holder.imei = device.imei;
-            return message(StubServer.ok("绑定成功"));
+            return StubServer.done("绑定成功");
         });
         server.route("auth2api/holder/cleanbound.json", req -> {
             Device device = devices.get(req.str("imei", ""));
@@ -109,7 +107,7 @@ public class DeviceApi {
             }
             server.accounts.byHolder(device.holderId).imei = "";
             device.holderId = 0;
-            return message(StubServer.ok("解除绑定成功"));
+            return StubServer.done("解除绑定成功");
         });
         server.route("auth2api/holder/deviceinfo.json", req -> {
             Device device = devices.get(req.str("imei", ""));
@@ -182,7 +180,7 @@ public class DeviceApi {
             reading.holderId = device.holderId;
             reading.type = ReadingsApi.LUNG_FUNCTION;
             reading.deviceNo = device.imei;
-            reading.detectedDate = dateTime(req.str("detectedDate"));
+            reading.detectedDate = StubServer.dateTime(req.str("detectedDate"));
             reading.fev1 = req.str("fev1Value", "").trim();
             reading.fvc = req.str("fvcValue", "").trim();
             try {
@@ -201,7 +199,7 @@ public class DeviceApi {
                 return StubServer.fail("检测时间格式不正确");
             }
             server.readings.add(reading);
-            return message(StubServer.ok("上传成功"));
+            return StubServer.done("上传成功");
         });
         server.route("auth2api/bluetooth/update_device.json", req -> {
             Firmware release = firmware.get(req.str("deviceversion", ""));
@@ -251,21 +249,6 @@ public class DeviceApi {
         return text.toString();
     }
 
-    private static ReturnBean<String> message(ReturnBean<String> bean) {
-        bean.setMessage(bean.getObject());
-        return bean;
-    }
-
-    /** The date-time in "yyyy-MM-dd HH:mm:ss", or null when it is not one. */
-    private static String dateTime(String value) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        format.setLenient(false);
-        try {
-            return value != null && value.length() == 19 ? format.format(format.parse(value)) : null;
-        } catch (ParseException e) {
-            return null;
-        }
-    }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());

@@ -2,12 +2,9 @@ package stubserver;
 
 import com.fenribex.healthyplatform.bean.BloodPressureDetectedFrequencyBean;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -26,7 +23,7 @@ public class LandscapeApi {
         server.route("auth2api/blood_pressure/find_blood_pressure_count.json", req -> {
             String start = req.str("start", null);
             String end = req.str("end", null);
-            if (!dateTime(start) || !dateTime(end)) {
+            if (start != null && StubServer.dateTime(start) == null || end != null && StubServer.dateTime(end) == null) {
                 return StubServer.fail("查询时间格式不正确");
             }
             return StubServer.ok(frequency(req.num("holderId"), start, end));
@@ -55,17 +52,4 @@ public class LandscapeApi {
         return new ArrayList<>(groups.values());
     }
 
-    /** True for null (no bound) or a "yyyy-MM-dd HH:mm:ss" date-time. */
-    private static boolean dateTime(String value) {
-        if (value == null) {
-            return true;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        format.setLenient(false);
-        try {
-            return value.length() == 19 && format.parse(value) != null;
-        } catch (ParseException e) {
-            return false;
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.fenribex.healthyplatform.bean.HolderBoundedBean;
-import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.bean.SystemMsgTestResultBean;
 import com.fenribex.healthyplatform.bean.VersionMsgBean;
 
@@ -70,7 +69,7 @@ public class MeApi {
                 return StubServer.fail("该用户已关注");
             }
             followersOf(owner.holderId).add(invited.id);
-            return done("邀请成功");
+            return StubServer.done("邀请成功");
         });
         server.route("auth2api/follower/cancelAttention.json", req -> {
             AccountApi.Account owner = server.accounts.byHolder(req.num("holderId"));
@@ -83,7 +82,7 @@ public class MeApi {
             if (!followersOf(owner.holderId).remove(Integer.valueOf(req.num("memberId")))) {
                 return StubServer.fail("该成员未关注");
             }
-            return done("已取消关注");
+            return StubServer.done("已取消关注");
         });
     }
 
@@ -98,12 +97,6 @@ public class MeApi {
         return followers.computeIfAbsent(holderId, id -> new ArrayList<>());
     }
 
-    /** A success whose message (what the app shows) tells what was done. */
-    private static ReturnBean<String> done(String message) {
-        ReturnBean<String> bean = StubServer.ok(message);
-        bean.setMessage(message);
-        return bean;
-    }
 
     private static HolderBoundedBean bean(AccountApi.Account member, String relation, String isAdmin) {
         HolderBoundedBean bean = new HolderBoundedBean();

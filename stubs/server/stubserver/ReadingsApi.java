@@ -6,13 +6,10 @@ import com.fenribex.healthyplatform.bean.HeartRateIndexBean;
 import com.fenribex.healthyplatform.bean.LungFunctionIndexBean;
 import com.fenribex.healthyplatform.bean.ReturnBean;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The stub server's paths of the readings area: blood-pressure, blood-oxygen, heart-rate and
@@ -236,7 +233,7 @@ public class ReadingsApi {
         Reading reading = new Reading();
         reading.holderId = req.num("holderId");
         reading.type = type;
-        reading.detectedDate = date(req.str("detectedDate"));
+        reading.detectedDate = StubServer.dateTime(req.str("detectedDate"));
         reading.deviceNo = req.str("deviceNo");
         return reading;
     }
@@ -257,7 +254,7 @@ public class ReadingsApi {
     private Object page(Req req, int type, String startName, String endName) {
         String start = req.str(startName, null);
         String end = req.str(endName, null);
-        if (start != null && date(start) == null || end != null && date(end) == null) {
+        if (start != null && StubServer.dateTime(start) == null || end != null && StubServer.dateTime(end) == null) {
             return StubServer.fail("查询时间格式不正确");
         }
         List<Reading> found = list(req.num("holderId"), type, start, end, "asc".equals(req.str("order")));
@@ -277,23 +274,10 @@ public class ReadingsApi {
         for (Reading reading : readings) {
             if (reading.id == id && reading.type == type && reading.holderId == holderId) {
                 readings.remove(reading);
-                ReturnBean<String> bean = StubServer.ok("删除成功");
-                bean.setMessage("删除成功");
-                return bean;
+                return StubServer.done("删除成功");
             }
         }
         return StubServer.fail("记录不存在");
-    }
-
-    /** The date-time in "yyyy-MM-dd HH:mm:ss", or null when it is not one. */
-    private static String date(String value) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        format.setLenient(false);
-        try {
-            return value != null && value.length() == 19 ? format.format(format.parse(value)) : null;
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     private static boolean litres(String value) {

@@ -9,7 +9,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.HashSet;
@@ -111,6 +114,17 @@ public class StubServer {
         ReturnBean<T> bean = ok(object);
         bean.setTotal(total);
         return bean;
+    }
+
+    /** The date-time in "yyyy-MM-dd HH:mm:ss", or null when it is not one. */
+    public static String dateTime(String value) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        format.setLenient(false);
+        try {
+            return value != null && value.length() == 19 ? format.format(format.parse(value)) : null;
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     /** Success whose message the screens toast, carried as the object too. */
