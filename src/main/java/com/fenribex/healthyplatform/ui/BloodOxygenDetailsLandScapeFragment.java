@@ -9,6 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,6 @@ import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.adapter.LandScapePopwindowAdapter;
 import com.fenribex.healthyplatform.base.BaseFragment;
 import com.fenribex.healthyplatform.bean.BloodOxygenIndexBean;
-import com.fenribex.healthyplatform.bean.BloodPressureIndexBean;
 import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.event.MessageEvent;
 import com.fenribex.healthyplatform.http.HttpApi;
@@ -45,10 +47,17 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,9 +68,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Landscape detail screen for blood-oxygen readings. Only the tendency view fetches and draws
- * data; the frequency and change views have empty draw methods, so they only switch which chart is
- * visible.
+ * Landscape detail screen for blood-oxygen readings. Every chart type draws the readings of the
+ * chosen week or month: the tendency line, the count per day and SpO2 against pulse.
  */
 public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	private static final int TYPE_TENDENCY = 1;
@@ -135,42 +143,33 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		return view;
 	}
 
-	/**
-	 * The frequency type returns before any request, so choosing it never refreshes the list or
-	 * the charts.
-	 */
 	private void loadData(String start, String end) {
-		if (TYPE_FREQUENCY == currentType) {
-			return;
-		} else {
-			HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
-			// Only the first page of pageSize (10) readings in ascending order is requested, so a
-			// week or month with more readings shows only its earliest 10.
-			Call<ReturnBean<List<BloodOxygenIndexBean>>> call = httpApi.getBloodOxygenMsg(holderId, start, end, pageNumber, pageSize, "asc");
-			call.enqueue(new Callback<ReturnBean<List<BloodOxygenIndexBean>>>() {
-				@Override
-				public void onResponse(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Response<ReturnBean<List<BloodOxygenIndexBean>>> response) {
-					// body() is null for a non-2xx response, so getCode() would throw here.
-					ReturnBean<List<BloodOxygenIndexBean>> returnBean = response.body();
-					// A code of "1" marks success; any other code shows the server message
-					// instead.
-					if ("1".equals(returnBean.getCode())) {
-						bloodOxygenList = new ArrayList<>();
-						// This replaces the list just created, so bloodOxygenList holds whatever
-						// getObject returns, including null.
-						bloodOxygenList = returnBean.getObject();
-						showSuccess();
-					} else {
-						ToastUtils.toastShort(getActivity(), returnBean.getMessage());
-					}
+		HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
+		// One page as large as the period: every reading of the week or month, oldest first.
+		Call<ReturnBean<List<BloodOxygenIndexBean>>> call = httpApi.getBloodOxygenMsg(holderId, start, end, pageNumber, pageSize, "asc");
+		call.enqueue(new Callback<ReturnBean<List<BloodOxygenIndexBean>>>() {
+			@Override
+			public void onResponse(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Response<ReturnBean<List<BloodOxygenIndexBean>>> response) {
+				// body() is null for a non-2xx response, so getCode() would throw here.
+				ReturnBean<List<BloodOxygenIndexBean>> returnBean = response.body();
+				// A code of "1" marks success; any other code shows the server message
+				// instead.
+				if ("1".equals(returnBean.getCode())) {
+					bloodOxygenList = new ArrayList<>();
+					// This replaces the list just created, so bloodOxygenList holds whatever
+					// getObject returns, including null.
+					bloodOxygenList = returnBean.getObject();
+					showSuccess();
+				} else {
+					ToastUtils.toastShort(getActivity(), returnBean.getMessage());
 				}
+			}
 
-				@Override
-				public void onFailure(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Throwable t) {
-					ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
-				}
-			});
-		}
+			@Override
+			public void onFailure(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Throwable t) {
+				ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+			}
+		});
 	}
 
 	/**
@@ -298,38 +297,98 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		return s + "\t" + s1 + "\t" + SymptomsDiagnosisUtils.judgeCommonIndexValue(getActivity(), bloodOxygenIndexBean.getBloodOxyIndexValue());
 	}
 
+	/**
+	 * One bar per day with its count of readings; the list is in time order, so a day's readings
+	 * follow each other. The hint gives the period's total.
+	 */
 	private void showBarChart() {
-
+		List<String> xLable = new ArrayList<>();
+		ArrayList<BarEntry> yVals1 = new ArrayList<>();
+		for (BloodOxygenIndexBean bloodOxygenIndexBean : bloodOxygenList) {
+			String day = DateUtils.toMD(bloodOxygenIndexBean.getDetectedDate());
+			int last = xLable.size() - 1;
+			if (last >= 0 && xLable.get(last).equals(day)) {
+				yVals1.set(last, new BarEntry(yVals1.get(last).getVal() + 1, last));
+			} else {
+				xLable.add(day);
+				yVals1.add(new BarEntry(1, last + 1));
+			}
+		}
+		if (yVals1.size() != 0) {
+			BarDataSet set1 = new BarDataSet(yVals1, "");
+			set1.setColor(getResources().getColor(R.color.main));
+			set1.setHighlightEnabled(false);
+			set1.setBarSpacePercent(60);
+			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
+			dataSets.add(set1);
+			BarData data = new BarData(xLable, dataSets);
+			data.setDrawValues(false);
+			barChart.setData(data);
+			barChart.animateXY(1500, 1500);
+			barChart.invalidate();
+		} else {
+			barChart.clear();
+		}
+		// The count in the main colour, the rest of the hint in the dark one.
+		String count = String.valueOf(bloodOxygenList.size());
+		String hint = getString(R.string.landScape_bloodOxygen_frequency_hint, count);
+		SpannableStringBuilder style = new SpannableStringBuilder(hint);
+		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_frequency_landscape)), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main)), hint.indexOf(count), hint.indexOf(count) + count.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		prompt_bloodOxygen_details_tv.setText(style);
 	}
 
+	/**
+	 * Plots SpO2 (y) against pulse (x label) for each reading, sorted by pulse, each point
+	 * coloured as the tendency line colours SpO2.
+	 */
 	private void showScatterChart() {
+		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+		ArrayList<String> xLabls = new ArrayList<>();
+		List<BloodOxygenIndexBean> sortList = sortBloodOxygenList(bloodOxygenList);
+		float[] value = new float[sortList.size()];
+		for (int i = 0; i < sortList.size(); i++) {
+			value[i] = sortList.get(i).getHightValue();
+			yVals1.add(new Entry(value[i], i));
+			xLabls.add(String.valueOf(sortList.get(i).getLowValue()));
+		}
+		ScatterDataSet set1 = new ScatterDataSet(yVals1, "");
+		set1.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+		set1.setColors(getLineChartColor(value));
+		set1.setDrawValues(false);
+		set1.setScatterShapeSize(10);
+		ArrayList<IScatterDataSet> dataSets = new ArrayList<IScatterDataSet>();
+		dataSets.add(set1);
+		scatterChart.setData(new ScatterData(xLabls, dataSets));
+		scatterChart.invalidate();
+		prompt_bloodOxygen_details_tv.setText(R.string.landScape_bloodOxygen_change_hint);
 	}
 
 
 	/**
-	 * Selection sort by low value, ascending, done in place on the passed list. It returns the
-	 * same list, and the local list it creates is never used. Each pass swaps the smallest
+	 * Selection sort by low value (pulse), ascending, done in place on the passed list. It returns
+	 * the same list, and the local list it creates is never used. Each pass swaps the smallest
 	 * remaining item into position i. For example, low values [80, 60, 70] become [60, 80, 70] and
 	 * then [60, 70, 80].
 	 */
-	private List<BloodPressureIndexBean> sortBloodPressureList(List<BloodPressureIndexBean> bloodPressureList) {
-		List<BloodPressureIndexBean> list = new ArrayList<>();
+	private List<BloodOxygenIndexBean> sortBloodOxygenList(List<BloodOxygenIndexBean> bloodOxygenList) {
+		List<BloodOxygenIndexBean> list = new ArrayList<>();
 		//用选择排序
-		for (int i = 0; i < bloodPressureList.size(); i++) {
+		for (int i = 0; i < bloodOxygenList.size(); i++) {
 			int position = i;
-			int temp = bloodPressureList.get(i).getLowValue();
-			BloodPressureIndexBean tmpBean = bloodPressureList.get(i);
-			for (int j = i + 1; j < bloodPressureList.size(); j++) {
-				if (bloodPressureList.get(j).getLowValue() < temp) {
-					tmpBean = bloodPressureList.get(j);
+			int temp = bloodOxygenList.get(i).getLowValue();
+			BloodOxygenIndexBean tmpBean = bloodOxygenList.get(i);
+			for (int j = i + 1; j < bloodOxygenList.size(); j++) {
+				if (bloodOxygenList.get(j).getLowValue() < temp) {
+					tmpBean = bloodOxygenList.get(j);
 					temp = tmpBean.getLowValue();
 					position = j;
 				}
 			}
-			bloodPressureList.set(position, bloodPressureList.get(i));
-			bloodPressureList.set(i, tmpBean);
+			bloodOxygenList.set(position, bloodOxygenList.get(i));
+			bloodOxygenList.set(i, tmpBean);
 		}
-		return bloodPressureList;
+		return bloodOxygenList;
 	}
 
 
@@ -361,12 +420,12 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		holderId = sp.getInt("holderId");
 		currentType = TYPE_TENDENCY;
 		currentFrequency = FREQUENCY_WEEK;
-		// The first load covers the start of the current week up to now. Paging starts at page 1
-		// with 10 items per page.
+		// The first load covers the start of the current week up to now, in one page that holds
+		// the whole period.
 		start = DateUtils.getCurrentWeekStart();
 		end = DateUtils.getCurrentTime();
 		pageNumber = 1;
-		pageSize = 10;
+		pageSize = Integer.MAX_VALUE;
 		weekNum = 0;
 	}
 

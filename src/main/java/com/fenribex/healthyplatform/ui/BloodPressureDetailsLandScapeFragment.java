@@ -166,9 +166,9 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
 
     /**
      * Picks the endpoint by mode. Tendency and change modes use the paged reading list, sorted
-     * ascending, with pageNumber 1 and pageSize 10 from initData. Frequency mode uses the per-day
-     * count list. Only a result code of "1" replaces the stored list. Any other code only shows
-     * the server message, so the old data stays.
+     * ascending, in one page that holds the whole period. Frequency mode uses the per-day count
+     * list. Only a result code of "1" replaces the stored list. Any other code only shows the
+     * server message, so the old data stays.
      */
     private void loadData(String start, String end) {
         if (TYPE_FREQUENCY != currentType) {
@@ -511,7 +511,7 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
         start = DateUtils.getCurrentWeekStart();
         end = DateUtils.getCurrentTime();
         pageNumber = 1;
-        pageSize = 10;
+        pageSize = Integer.MAX_VALUE;
         weekNum = 0;
     }
 

@@ -9,6 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +27,6 @@ import butterknife.OnClick;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.adapter.LandScapePopwindowAdapter;
 import com.fenribex.healthyplatform.base.BaseFragment;
-import com.fenribex.healthyplatform.bean.BloodPressureIndexBean;
 import com.fenribex.healthyplatform.bean.HeartRateIndexBean;
 import com.fenribex.healthyplatform.bean.ReturnBean;
 import com.fenribex.healthyplatform.event.MessageEvent;
@@ -45,10 +47,17 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,7 +68,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Landscape fragment that shows one page of heart-rate records for a week or month window, drawn
+ * Landscape fragment that shows every heart-rate record of a week or month window, drawn
  * as one of three chart types chosen from a popup.
  */
 public class HeartRateDetailsLandScapeFragment extends BaseFragment {
@@ -133,35 +142,30 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
     }
 
     private void loadData(String start, String end) {
-        // The frequency chart never makes a request, so choosing it leaves the old list and the
-        // old chart on screen.
-        if (TYPE_FREQUENCY != currentType) {
-            HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
-            // Only page 1 with 10 records, in ascending order, is asked for, so a range with more
-            // records shows only its earliest 10.
-            Call<ReturnBean<List<HeartRateIndexBean>>> call = httpApi.getHeartRateList(holderId, start, end, pageNumber, pageSize, "asc");
-            call.enqueue(new Callback<ReturnBean<List<HeartRateIndexBean>>>() {
-                @Override
-                public void onResponse(Call<ReturnBean<List<HeartRateIndexBean>>> call, Response<ReturnBean<List<HeartRateIndexBean>>> response) {
-                    ReturnBean<List<HeartRateIndexBean>> returnBean = response.body();
-                    // The server reports success with the code "1"; any other code shows the
-                    // server's message and keeps the previous list.
-                    if ("1".equals(returnBean.getCode())) {
-                        heartRateList = new ArrayList<HeartRateIndexBean>();
-                        // The list from the response replaces the empty list made on the line
-                        // above it.
-                        heartRateList = returnBean.getObject();
-                        showSuccess();
-                    } else {
-                        ToastUtils.toastShort(getActivity(), returnBean.getMessage());
-                    }
+        HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
+        // One page as large as the range: every record of the week or month, oldest first.
+        Call<ReturnBean<List<HeartRateIndexBean>>> call = httpApi.getHeartRateList(holderId, start, end, pageNumber, pageSize, "asc");
+        call.enqueue(new Callback<ReturnBean<List<HeartRateIndexBean>>>() {
+            @Override
+            public void onResponse(Call<ReturnBean<List<HeartRateIndexBean>>> call, Response<ReturnBean<List<HeartRateIndexBean>>> response) {
+                ReturnBean<List<HeartRateIndexBean>> returnBean = response.body();
+                // The server reports success with the code "1"; any other code shows the
+                // server's message and keeps the previous list.
+                if ("1".equals(returnBean.getCode())) {
+                    heartRateList = new ArrayList<HeartRateIndexBean>();
+                    // The list from the response replaces the empty list made on the line
+                    // above it.
+                    heartRateList = returnBean.getObject();
+                    showSuccess();
+                } else {
+                    ToastUtils.toastShort(getActivity(), returnBean.getMessage());
                 }
-                @Override
-                public void onFailure(Call<ReturnBean<List<HeartRateIndexBean>>> call, Throwable t) {
-                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
-                }
-            });
-        }
+            }
+            @Override
+            public void onFailure(Call<ReturnBean<List<HeartRateIndexBean>>> call, Throwable t) {
+                ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+            }
+        });
     }
 
     /**
@@ -283,35 +287,102 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         return s;
     }
 
+    /**
+     * One bar per day with its count of records; the list is in time order, so a day's records
+     * follow each other. The hint gives the range's total.
+     */
     private void showBarChart() {
-    }
-
-    private void showScatterChart() {
+        List<String> xLable = new ArrayList<>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        for (HeartRateIndexBean heartRateIndexBean : heartRateList) {
+            String day = DateUtils.toMD(heartRateIndexBean.getDetectedDate());
+            int last = xLable.size() - 1;
+            if (last >= 0 && xLable.get(last).equals(day)) {
+                yVals1.set(last, new BarEntry(yVals1.get(last).getVal() + 1, last));
+            } else {
+                xLable.add(day);
+                yVals1.add(new BarEntry(1, last + 1));
+            }
+        }
+        if (yVals1.size() != 0) {
+            BarDataSet set1 = new BarDataSet(yVals1, "");
+            set1.setColor(getResources().getColor(R.color.main));
+            set1.setHighlightEnabled(false);
+            set1.setBarSpacePercent(60);
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
+            dataSets.add(set1);
+            BarData data = new BarData(xLable, dataSets);
+            data.setDrawValues(false);
+            barChart.setData(data);
+            barChart.animateXY(1500, 1500);
+            barChart.invalidate();
+        } else {
+            barChart.clear();
+        }
+        // The count in the main colour, the rest of the hint in the dark one.
+        String count = String.valueOf(heartRateList.size());
+        String hint = getString(R.string.landScape_heartRate_frequency_hint, count);
+        SpannableStringBuilder style = new SpannableStringBuilder(hint);
+        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_frequency_landscape)), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main)), hint.indexOf(count), hint.indexOf(count) + count.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        prompt_heartRate_details_tv.setText(style);
     }
 
     /**
-     * Selection sort, in place, by ascending low value. The same list is returned and no new list
-     * is made, so the caller's list is reordered.
+     * Plots each record's rate (y) against its time of day (x label HH:mm), sorted by time of day,
+     * each point coloured as the tendency line colours rates.
      */
-    private List<BloodPressureIndexBean> sortBloodPressureList(List<BloodPressureIndexBean> bloodPressureList) {
-        List<BloodPressureIndexBean> sortList = new ArrayList<BloodPressureIndexBean>();
-        for (int i = 0; i < bloodPressureList.size(); i++) {
+    private void showScatterChart() {
+        ArrayList<Entry> yVals1 = new ArrayList<>();
+        ArrayList<String> xLabls = new ArrayList<>();
+        List<HeartRateIndexBean> sortList = sortHeartRateList(heartRateList);
+        float[] value = new float[sortList.size()];
+        for (int i = 0; i < sortList.size(); i++) {
+            value[i] = sortList.get(i).getHeartRateValue();
+            yVals1.add(new Entry(value[i], i));
+            xLabls.add(timeOfDay(sortList.get(i)));
+        }
+        ScatterDataSet set1 = new ScatterDataSet(yVals1, "");
+        set1.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+        set1.setColors(getLineChartColor(value));
+        set1.setDrawValues(false);
+        set1.setScatterShapeSize(10);
+        ArrayList<IScatterDataSet> dataSets = new ArrayList<>();
+        dataSets.add(set1);
+        scatterChart.setData(new ScatterData(xLabls, dataSets));
+        scatterChart.invalidate();
+        prompt_heartRate_details_tv.setText(R.string.landScape_heartRate_change_hint);
+    }
+
+    /**
+     * "HH:mm" of the record's "yyyy-MM-dd HH:mm:ss" time.
+     */
+    private static String timeOfDay(HeartRateIndexBean heartRateIndexBean) {
+        return heartRateIndexBean.getDetectedDate().substring(11, 16);
+    }
+
+    /**
+     * Selection sort, in place, by ascending time of day. The same list is returned and no new
+     * list is made, so the caller's list is reordered.
+     */
+    private List<HeartRateIndexBean> sortHeartRateList(List<HeartRateIndexBean> heartRateList) {
+        for (int i = 0; i < heartRateList.size(); i++) {
             int position = i;
-            int temp = bloodPressureList.get(i).getLowValue();
-            BloodPressureIndexBean tmpBean = bloodPressureList.get(i);
-            for (int j = i + 1; j < bloodPressureList.size(); j++) {
-                if (bloodPressureList.get(j).getLowValue() < temp) {
-                    temp = bloodPressureList.get(j).getLowValue();
-                    tmpBean = bloodPressureList.get(j);
+            String temp = timeOfDay(heartRateList.get(i));
+            HeartRateIndexBean tmpBean = heartRateList.get(i);
+            for (int j = i + 1; j < heartRateList.size(); j++) {
+                if (timeOfDay(heartRateList.get(j)).compareTo(temp) < 0) {
+                    temp = timeOfDay(heartRateList.get(j));
+                    tmpBean = heartRateList.get(j);
                     position = j;
                 }
             }
-            // Swaps the smallest low value found into position i; when position equals i, the two
-            // sets leave the list unchanged.
-            bloodPressureList.set(position, bloodPressureList.get(i));
-            bloodPressureList.set(i, tmpBean);
+            // Swaps the earliest time of day found into position i; when position equals i, the
+            // two sets leave the list unchanged.
+            heartRateList.set(position, heartRateList.get(i));
+            heartRateList.set(i, tmpBean);
         }
-        return bloodPressureList;
+        return heartRateList;
     }
 
     /**
@@ -342,8 +413,9 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         currentFrequency = FREQUENCY_WEEK;
         start = DateUtils.getCurrentWeekStart();
         end = DateUtils.getCurrentTime();
+        // One page that holds the whole range.
         pageNumber = 1;
-        pageSize = 10;
+        pageSize = Integer.MAX_VALUE;
         weekNum = 0;
     }
 
@@ -433,7 +505,8 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
 
         YAxis yl = scatterChart.getAxisLeft();
         yl.setAxisMinValue(0f);
-        yl.setAxisMaxValue(100f);
+        // 0 to 200, as the tendency line, so rates above 100 are not clipped.
+        yl.setAxisMaxValue(200f);
         yl.setYOffset(20);
         yl.setGridColor(getResources().getColor(R.color.grey_second));
         yl.setTextColor(getResources().getColor(R.color.grey_second));

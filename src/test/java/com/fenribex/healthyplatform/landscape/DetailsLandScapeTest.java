@@ -304,40 +304,107 @@ public class DetailsLandScapeTest {
     }
 
     @Test
-    public void bloodOxygenAndHeartRatePages() throws Exception {
+    public void monthWithMoreThanTenReadingsDrawsThemAll() throws Exception {
+        open("13800050007");
+        Date lastMonth = DateUtils.getMonthStartDate(1);
+        float[] expected = new float[12];
+        for (int i = 0; i < 12; i++) {
+            expected[i] = 120 + i;
+            add(ReadingsApi.BLOOD_PRESSURE, at(lastMonth, i, 8, 0), 120 + i, 80);
+        }
+        start();
+        BloodPressureDetailsLandScapeFragment page = page(BloodPressureDetailsLandScapeFragment.class);
+        Chart<?> line = view(page, R.id.lChart_bloodPressure_details);
+        Session.waitFor(() -> line.getData() != null);
+        view(page, R.id.btn_frequency_bloodPressure_details).performClick();
+        pick(page, "frequency_popubWindow", 1);
+        view(page, R.id.ibtn_previous_time_bloodPressure_details).performClick();
+        Session.waitFor(() -> values(line, 0).length == 12);
+        assertTrue(Arrays.equals(expected, values(line, 0)));
+        assertTrue(((TextView) view(page, R.id.tv_prompt_bloodPressure_details)).getText().toString().startsWith("收缩压:131mmHg"));
+    }
+
+    @Test
+    public void bloodOxygenChartTypes() throws Exception {
         open("13800050004");
-        add(ReadingsApi.BLOOD_OXYGEN, thisWeek(1), 97, 72);
-        add(ReadingsApi.BLOOD_OXYGEN, thisWeek(2), 91, 80);
-        add(ReadingsApi.HEART_RATE, thisWeek(1), 0, 72);
-        add(ReadingsApi.HEART_RATE, thisWeek(2), 0, 120);
+        Date monday = DateUtils.getWeekStartDate(1);
+        add(ReadingsApi.BLOOD_OXYGEN, at(monday, 0, 8, 0), 97, 72);
+        add(ReadingsApi.BLOOD_OXYGEN, at(monday, 0, 20, 0), 91, 80);
+        add(ReadingsApi.BLOOD_OXYGEN, at(monday, 2, 9, 0), 95, 65);
         start();
         int main = activity.getResources().getColor(R.color.main);
         int yellow = activity.getResources().getColor(R.color.yellow_barChart);
-
         activity.findViewById(R.id.rbtn_bloodOxygen_details).performClick();
-        BloodOxygenDetailsLandScapeFragment oxygen = page(BloodOxygenDetailsLandScapeFragment.class);
-        Chart<?> oxygenLine = view(oxygen, R.id.lChart_bloodOxygen_details);
-        Session.waitFor(() -> oxygenLine.getData() != null);
-        assertTrue(Arrays.equals(new float[]{97, 91}, values(oxygenLine, 0)));
-        assertEquals(Arrays.asList(main, yellow), colors(oxygenLine));
-        assertEquals("血氧:91%\t心率:80次/分\t偏低", ((TextView) view(oxygen, R.id.tv_prompt_bloodOxygen_details)).getText().toString());
-        TextView oxygenType = view(oxygen, R.id.btn_type_bloodOxygen_details);
-        oxygenType.performClick();
-        pick(oxygen, "chartType_popubWindow", 2);
-        assertEquals(View.VISIBLE, ((View) view(oxygen, R.id.sChart_bloodOxygen_details)).getVisibility());
-        oxygenType.performClick();
-        pick(oxygen, "chartType_popubWindow", 0);
-        assertEquals(View.VISIBLE, oxygenLine.getVisibility());
-        assertEquals("趋势图", oxygenType.getText().toString());
+        BloodOxygenDetailsLandScapeFragment page = page(BloodOxygenDetailsLandScapeFragment.class);
+        Chart<?> line = view(page, R.id.lChart_bloodOxygen_details);
+        Chart<?> bar = view(page, R.id.bChart_bloodOxygen_details);
+        Chart<?> scatter = view(page, R.id.sChart_bloodOxygen_details);
+        TextView type = view(page, R.id.btn_type_bloodOxygen_details);
+        TextView prompt = view(page, R.id.tv_prompt_bloodOxygen_details);
+        Session.waitFor(() -> line.getData() != null);
+        view(page, R.id.ibtn_previous_time_bloodOxygen_details).performClick();
+        Session.waitFor(() -> values(line, 0).length == 3);
+        assertTrue(Arrays.equals(new float[]{97, 91, 95}, values(line, 0)));
+        assertEquals(Arrays.asList(main, yellow, main), colors(line));
+        assertEquals("血氧:95%\t心率:65次/分\t正常", prompt.getText().toString());
 
+        type.performClick();
+        pick(page, "chartType_popubWindow", 1);
+        Session.waitFor(() -> bar.getData() != null);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(Arrays.equals(new float[]{2, 1}, values(bar, 0)));
+        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 0, 8, 0)), DateUtils.toMD(at(monday, 2, 9, 0))), labels(bar));
+        assertEquals("您总共进行了3次血氧测量", prompt.getText().toString());
+
+        type.performClick();
+        pick(page, "chartType_popubWindow", 2);
+        Session.waitFor(() -> scatter.getData() != null);
+        assertEquals(View.VISIBLE, scatter.getVisibility());
+        assertTrue(Arrays.equals(new float[]{95, 97, 91}, values(scatter, 0)));
+        assertEquals(Arrays.asList("65", "72", "80"), labels(scatter));
+        assertEquals(Arrays.asList(main, main, yellow), colors(scatter));
+        assertEquals(activity.getString(R.string.landScape_bloodOxygen_change_hint), prompt.getText().toString());
+    }
+
+    @Test
+    public void heartRateChartTypes() throws Exception {
+        open("13800050008");
+        Date monday = DateUtils.getWeekStartDate(1);
+        add(ReadingsApi.HEART_RATE, at(monday, 0, 20, 5), 0, 72);
+        add(ReadingsApi.HEART_RATE, at(monday, 2, 7, 30), 0, 120);
+        add(ReadingsApi.HEART_RATE, at(monday, 2, 9, 0), 0, 55);
+        start();
+        int main = activity.getResources().getColor(R.color.main);
+        int yellow = activity.getResources().getColor(R.color.yellow_barChart);
         activity.findViewById(R.id.rbtn_heartRate_details).performClick();
         Session.settle();
-        HeartRateDetailsLandScapeFragment heart = page(HeartRateDetailsLandScapeFragment.class);
-        Chart<?> heartLine = view(heart, R.id.lChart_heartRate_details);
-        Session.waitFor(() -> heartLine.getData() != null);
-        assertTrue(Arrays.equals(new float[]{72, 120}, values(heartLine, 0)));
-        assertEquals(Arrays.asList(main, yellow), colors(heartLine));
-        assertEquals("心率:120次/分\t\t偏高", ((TextView) view(heart, R.id.tv_prompt_heartRate_details)).getText().toString());
+        HeartRateDetailsLandScapeFragment page = page(HeartRateDetailsLandScapeFragment.class);
+        Chart<?> line = view(page, R.id.lChart_heartRate_details);
+        Chart<?> bar = view(page, R.id.bChart_heartRate_details);
+        Chart<?> scatter = view(page, R.id.sChart_heartRate_details);
+        TextView type = view(page, R.id.btn_type_heartRate_details);
+        TextView prompt = view(page, R.id.tv_prompt_heartRate_details);
+        Session.waitFor(() -> line.getData() != null);
+        view(page, R.id.ibtn_previous_time_heartRate_details).performClick();
+        Session.waitFor(() -> values(line, 0).length == 3);
+        assertTrue(Arrays.equals(new float[]{72, 120, 55}, values(line, 0)));
+        assertEquals(Arrays.asList(main, yellow, yellow), colors(line));
+        assertEquals("心率:55次/分\t\t偏低", prompt.getText().toString());
+
+        type.performClick();
+        pick(page, "chartType_popubWindow", 1);
+        Session.waitFor(() -> bar.getData() != null);
+        assertTrue(Arrays.equals(new float[]{1, 2}, values(bar, 0)));
+        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 0, 20, 5)), DateUtils.toMD(at(monday, 2, 7, 30))), labels(bar));
+        assertEquals("您总共进行了3次心率测量", prompt.getText().toString());
+
+        type.performClick();
+        pick(page, "chartType_popubWindow", 2);
+        Session.waitFor(() -> scatter.getData() != null);
+        assertTrue(Arrays.equals(new float[]{120, 55, 72}, values(scatter, 0)));
+        assertEquals(Arrays.asList("07:30", "09:00", "20:05"), labels(scatter));
+        assertEquals(Arrays.asList(yellow, yellow, main), colors(scatter));
+        assertEquals(activity.getString(R.string.landScape_heartRate_change_hint), prompt.getText().toString());
     }
 
     @Test
