@@ -36,7 +36,7 @@ public class AccountApi {
 
     private final StubServer server;
     public final List<Account> all = new ArrayList<>();
-    /** The last SMS code sent to each mobile. */
+    /** The last SMS code sent to each mobile, until a request uses it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
 
@@ -131,7 +131,7 @@ public class AccountApi {
     }
 
     public boolean checkSms(String mobile, String code) {
-        return code != null && code.equals(smsCodes.get(mobile));
+        return code != null && smsCodes.remove(mobile, code);
     }
 
     public Account byMobile(String mobile) {

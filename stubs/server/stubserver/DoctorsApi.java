@@ -23,7 +23,8 @@ import java.util.Set;
 /**
  * The stub server's paths of the doctors area: the catalogue of districts, hospitals and doctors
  * (read from doctors.json beside this class), filtered and paged; the doctors each member follows
- * (one at a time) and the messages left for each doctor.
+ * (one at a time) and the messages left for each doctor; and the service tab's two web pages: the
+ * consultation page of the signed-in member and the knowledge page with the articles of doctors.json.
  */
 public class DoctorsApi {
 
@@ -32,6 +33,8 @@ public class DoctorsApi {
         List<District> districts;
         List<Hospital> hospitals;
         List<Doctor> doctors;
+        /** The titles of the knowledge page's articles. */
+        List<String> articles;
     }
 
     static class District {
@@ -201,6 +204,12 @@ public class DoctorsApi {
             reply.setMessage("留言成功");
             return reply;
         });
+
+        // the web view sends the member's token with the consultation page only
+        server.page("auth2api/chunyu/login.json", false,
+                req -> "<html><body><h1>诊中服务</h1><p>" + req.member.nickName + "</p></body></html>");
+        server.page("auth2api/postsarticle/openPostsArticle.jhtml", true,
+                req -> "<html><body><h1>慢病宣教</h1><ul><li>" + String.join("</li><li>", catalogue.articles) + "</li></ul></body></html>");
     }
 
     /** The doctors a member follows, in the order followed. */

@@ -37,6 +37,7 @@ public class StubServer {
     private final int port;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Set<String> pages = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     public final AccountApi accounts;
@@ -93,6 +94,15 @@ public class StubServer {
     public void open(String path, Route route) {
         routes.put(path, route);
         open.add(path);
+    }
+
+    /** A web page under /hmp/ that the app's web view opens: HTML, and 401 without a member's token unless open. */
+    public void page(String path, boolean open, Route route) {
+        routes.put(path, route);
+        pages.add(path);
+        if (open) {
+            this.open.add(path);
+        }
     }
 
     /** Keeps an uploaded file and gives back the absolute URL it is served at. */
@@ -166,9 +176,16 @@ public class StubServer {
             } else {
                 Req req = new Req(exchange);
                 Object answer;
+                boolean denied;
                 synchronized (this) {
                     req.member = accounts.byToken(req.token());
-                    answer = req.member == null && !open.contains(path) ? fail("登录已失效，请重新登录") : route.handle(req);
+                    denied = req.member == null && !open.contains(path);
+                    answer = denied ? fail("登录已失效，请重新登录") : route.handle(req);
+                }
+                if (pages.contains(path)) {
+                    status = denied ? 401 : 200;
+                    answer = denied ? "<html><body>登录已失效，请重新登录</body></html>" : answer;
+                    type = "text/html; charset=utf-8";
                 }
                 body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }

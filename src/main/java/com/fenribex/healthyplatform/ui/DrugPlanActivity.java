@@ -37,6 +37,7 @@ import com.fenribex.healthyplatform.utils.ToastUtils;
 import com.fenribex.healthyplatform.utils.WheelViewDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -376,6 +377,7 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
      */
     private void showTimdDialog() {
         final WheelViewDialog dialog = new WheelViewDialog(this, 2);
+        dialog.initHM(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         dialog.setOnWheelViewDialogClickListener(new WheelViewDialog.onWheelViewDialogClickListener() {
             @Override
             public void onCancel() {

@@ -63,7 +63,7 @@ public class ServiceFragment extends BaseFragment {
             case R.id.ll_conclusion_service:
                 // The member id is appended unencoded; sp.getInt supplies it, so the URL carries
                 // whatever value is stored under "memberId".
-                String url="https://www.healthservice.example/hmp/auth2api/chunyu/login.json?memberId="+sp.getInt("memberId");
+                String url=getString(R.string.server_url)+"auth2api/chunyu/login.json?memberId="+sp.getInt("memberId");
                 intent.setClass(getActivity(), WebViewActivity.class);
                 intent.putExtra("webUrl", url);
                 // Only this page asks the web view to add a header; the knowledge page below does

@@ -216,8 +216,11 @@ public class DrugPlanTest {
         pick(plan, R.id.rl_service_drugplan_standard, R.id.wheel_single_wheelView_dialog, standard);
         pick(plan, R.id.rl_service_drugplan_frequency, R.id.wheel_single_wheelView_dialog, frequency);
         click(plan.findViewById(R.id.rl_service_drugplan_alarmtime));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ad_confirm));
-        assertTrue(text(plan, R.id.btn_alarmtime_drugplan_service).matches("\\d\\d:\\d\\d"));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        String wheels = ((WheelView) shown.findViewById(R.id.wheel_hour_wheelView_dialog)).getSelectionItem() + ":"
+                + ((WheelView) shown.findViewById(R.id.wheel_minute_wheelView_dialog)).getSelectionItem();
+        click(shown.findViewById(R.id.tv_ad_confirm));
+        assertEquals(wheels, text(plan, R.id.btn_alarmtime_drugplan_service));
         click(plan.findViewById(R.id.rl_service_drugplan_alarmtime));
         Dialog time = ShadowDialog.getLatestDialog();
         ((WheelView) time.findViewById(R.id.wheel_hour_wheelView_dialog)).pickItem(hour);

@@ -150,11 +150,23 @@ public class AccountTest {
         type(forget, R.id.et_phone, "13800000203");
         // the picture code is compared without regard to case here
         type(forget, R.id.et_verfityCode, VertifyCodeUtils.getInstance().getCode().toUpperCase());
-        type(forget, R.id.et_vertify, smsCode(forget, R.id.btn_verify, "13800000203"));
+        String code = smsCode(forget, R.id.btn_verify, "13800000203");
+        type(forget, R.id.et_vertify, code);
         type(forget, R.id.et_pw, "new222");
         click(forget, R.id.btn_confirm_forgetPw);
         Session.waitFor(forget::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        assertEquals("new222", account.password);
+
+        // the used code is refused when sent again
+        click(login, R.id.tv_forgetPw_login);
+        ForgetPwActivity again = follow(login, ForgetPwActivity.class);
+        type(again, R.id.et_phone, "13800000203");
+        type(again, R.id.et_verfityCode, VertifyCodeUtils.getInstance().getCode());
+        type(again, R.id.et_vertify, code);
+        type(again, R.id.et_pw, "new333");
+        click(again, R.id.btn_confirm_forgetPw);
+        Session.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new222", account.password);
     }
 

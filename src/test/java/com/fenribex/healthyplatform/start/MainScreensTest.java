@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -47,6 +48,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -100,6 +107,20 @@ public class MainScreensTest {
         return intent;
     }
 
+    /** Opens the web view that the intent starts and fetches its page from the server with the headers the web view sends. */
+    private static String load(Intent intent) throws Exception {
+        WebView web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().findViewById(R.id.wv_content);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        if (headers != null) {
+            headers.forEach(page::setRequestProperty);
+        }
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void quickActionMenuOpensTheLungFunctionForm() throws Exception {
         MainActivity main = signInAndLaunch("13800000301");
@@ -151,11 +172,16 @@ public class MainScreensTest {
             next(main, screens[i]);
         }
         click(service.findViewById(R.id.ll_knowledge_service));
-        assertEquals(server.baseUrl() + "auth2api/postsarticle/openPostsArticle.jhtml", next(main, WebViewActivity.class).getStringExtra("webUrl"));
+        Intent knowledge = next(main, WebViewActivity.class);
+        assertEquals(server.baseUrl() + "auth2api/postsarticle/openPostsArticle.jhtml", knowledge.getStringExtra("webUrl"));
+        assertTrue(load(knowledge).contains("<li>哮喘患者如何正确使用吸入装置</li>"));
         click(service.findViewById(R.id.ll_conclusion_service));
         Intent consultation = next(main, WebViewActivity.class);
-        assertTrue(consultation.getStringExtra("webUrl").endsWith("memberId=" + account.id));
+        assertEquals(server.baseUrl() + "auth2api/chunyu/login.json?memberId=" + account.id, consultation.getStringExtra("webUrl"));
         assertTrue(consultation.getBooleanExtra("isAddHeader", false));
+        // with the member's token, as the web view sends it, the page names the member; without a token it is refused
+        assertTrue(load(consultation).contains(account.nickName));
+        assertEquals(401, ((HttpURLConnection) new URL(consultation.getStringExtra("webUrl")).openConnection()).getResponseCode());
     }
 
     @Test
