@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * The stub server's paths of the device area: the meters' factory records (devices.json beside
  * this class), each bound to at most one holder (whose account keeps its imei); the card of the
- * holder's latest lung-function reading with the best PEF of the stored readings; the profile the
+ * holder's latest lung-function reading against the baseline the meter also gets; the profile the
  * Bluetooth peak-flow meter gets at its first match; the meter's measurements, stored as
  * lung-function readings through ReadingsApi; and the meter firmware, sent as hex text.
  */
@@ -134,7 +134,8 @@ public class DeviceApi {
             LungFunctionIndexBean bean = new LungFunctionIndexBean();
             if (!found.isEmpty()) {
                 LungFunctionIndexBean.CUR_PEF_Bean current = server.readings.lungFunctionBean(found.get(0));
-                int best = bestPef(found, 0);
+                AccountApi.Account holder = server.accounts.byHolder(req.num("holderId"));
+                int best = bestPef(found, holder == null ? 0 : Integer.parseInt(holder.pef));
                 current.setPrePef(best);
                 bean.setCUR_PEF(current);
                 bean.setMAX_PEF(best);
@@ -222,13 +223,13 @@ public class DeviceApi {
         }
     }
 
-    /** The highest PEF of the readings, or the fallback when there are none. */
-    static int bestPef(List<ReadingsApi.Reading> readings, int fallback) {
-        int best = 0;
+    /** The baseline the card and the meter grade against: the highest PEF of the readings or the member's PEF, whichever is higher. */
+    static int bestPef(List<ReadingsApi.Reading> readings, int pef) {
+        int best = pef;
         for (ReadingsApi.Reading reading : readings) {
             best = Math.max(best, reading.pef);
         }
-        return readings.isEmpty() ? fallback : best;
+        return best;
     }
 
     /** Advice by the PEF zone of the personal best: green above 80 %, yellow above 60 %, else red. */

@@ -440,6 +440,12 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         } else {
             detectEntry_lungFunction_btn.setVisibility(View.GONE);
             detectEntry_none_lungFunction_btn.setVisibility(View.GONE);
+            // A Bluetooth meter bound before this start is searched for as the bind event does,
+            // once per fragment.
+            if ((binded.startsWith("B") || binded.startsWith("b")) && intentService == null) {
+                this.IMEI = binded;
+                startBLEService();
+            }
         }
 }
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lung-function card (J1): the holder's latest PEF against the best stored one, its wheel and
+ * The lung-function card (J1): the holder's latest PEF against the higher of the best stored one and the member's PEF, its wheel and
  * zone advice, FEV1 and FVC lines, or the empty panel; shown as the home tab's lung-function page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,11 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dlazaro66.wheelindicatorview.WheelIndicatorView;
 import com.fenribex.healthyplatform.R;
 import com.fenribex.healthyplatform.Session;
+import com.fenribex.healthyplatform.base.HealthyApplication;
 import com.fenribex.healthyplatform.bluetooth.BLEService;
+import com.fenribex.healthyplatform.start.LaunchTest;
 import com.fenribex.healthyplatform.ui.InputImeiActivity;
 import com.fenribex.healthyplatform.ui.MainActivity;
+import com.fenribex.healthyplatform.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,11 +97,7 @@ public class MeterTest {
         Session.waitFor(input.get()::isFinishing);
         input.pause().stop().destroy();
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(BLEService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(BLEService.class, started).create().startCommand(0, 1);
-        Session.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()
-                && server.device.profilesSent == 1);
+        startService();
         Session.settle();
         // the user looks at another home page and comes back, so the lung-function page's view is made again
         TabLayout tabs = (TabLayout) host.get().findViewById(R.id.tabl_title_indexfragment);
@@ -109,9 +109,24 @@ public class MeterTest {
 
         Meter stranger = new Meter("B000000000009", "00:11:22:33:44:99", "B1.05");
         stranger.advertise();
+        match(meter);
+        assertFalse(stranger.asked());
+        return meter;
+    }
+
+    /** The Bluetooth service the lung-function page started, run until it scans and the page has the profile. */
+    private void startService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BLEService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(BLEService.class, started).create().startCommand(0, 1);
+        Session.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty()
+                && server.device.profilesSent == 1);
+    }
+
+    /** The scanning page finds the meter, connects and matches it. */
+    private void match(Meter meter) throws Exception {
         meter.advertise();
         Session.waitFor(meter::asked);
-        assertFalse(stranger.asked());
         meter.accept();
         Session.waitFor(() -> "已匹配".equals(state()));
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
@@ -119,7 +134,6 @@ public class MeterTest {
         meter.sendFirstMatch();
         Session.waitFor(() -> meter.profile != null);
         assertEquals("已连接", state());
-        return meter;
     }
 
     @Test
@@ -146,6 +160,41 @@ public class MeterTest {
         assertEquals("B000000000001", stored.get(0).deviceNo);
         assertEquals("2.00", stored.get(0).fev1);
         assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void boundMeterConnectsAfterARestartAndGradesAsTheCard() throws Exception {
+        AccountApi.Account account = Session.signIn(server, "13800040003");
+        // bound in an earlier session: the server and the keys the app stored know its IMEI
+        account.pef = "460";
+        account.imei = "B000000000001";
+        server.device.devices.get(account.imei).holderId = account.holderId;
+        PreferencesUtils sp = PreferencesUtils.getPreferences(HealthyApplication.appContext);
+        sp.setString("imei", account.imei);
+        sp.setBool("isReLogin", true);
+        host = Robolectric.buildActivity(MainActivity.class, LaunchTest.launch()).setup();
+        Session.waitFor(() -> host.get().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        ((TabLayout) host.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        startService();
+        Meter meter = new Meter(account.imei, "00:11:22:33:44:01", "B1.06");
+        match(meter);
+        assertEquals("460", meter.profile[7]);
+
+        TextView pef = host.get().findViewById(R.id.tv_pefValue_lungFunction);
+        WheelIndicatorView wheel = host.get().findViewById(R.id.indicator_lungFunction);
+        meter.measure("2017-06-01 08:30:00", 330, "2.00", "3.80");
+        Session.waitFor(() -> "330".equals(pef.getText().toString()));
+        assertEquals("1", meter.grades[0]);
+        assertEquals(host.get().getResources().getColor(R.color.yellow_tipsline), pef.getCurrentTextColor());
+        assertEquals(71, wheel.getFilledPercent());
+
+        meter.measure("2017-06-02 08:30:00", 420, "2.10", "3.90");
+        Session.waitFor(() -> "420".equals(pef.getText().toString()));
+        assertEquals("0", meter.grades[0]);
+        assertEquals(host.get().getResources().getColor(R.color.main), pef.getCurrentTextColor());
+        assertEquals(91, wheel.getFilledPercent());
+        assertEquals(2, server.readings.list(account.holderId, ReadingsApi.LUNG_FUNCTION, null, null, false).size());
     }
 
     @Test

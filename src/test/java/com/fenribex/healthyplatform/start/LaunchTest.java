@@ -51,7 +51,7 @@ public class LaunchTest {
     }
 
     /** Runs the launcher until its delayed runnable started the next screen, which must be the only one. */
-    static Intent launch() {
+    public static Intent launch() {
         FirstGuideActivity splash = Robolectric.buildActivity(FirstGuideActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = shadowOf(splash).getNextStartedActivity();
