@@ -9,9 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +32,7 @@ import com.fenribex.healthyplatform.http.RetrofitService;
 import com.fenribex.healthyplatform.utils.DateUtils;
 import com.fenribex.healthyplatform.utils.DensityUtils;
 import com.fenribex.healthyplatform.utils.EventBusUtils;
+import com.fenribex.healthyplatform.utils.FrequencyChartUtils;
 import com.fenribex.healthyplatform.utils.NoneValueFormatter;
 import com.fenribex.healthyplatform.utils.SymptomsDiagnosisUtils;
 import com.fenribex.healthyplatform.utils.ToastUtils;
@@ -47,15 +45,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
@@ -298,44 +292,14 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	}
 
 	/**
-	 * One bar per day with its count of readings; the list is in time order, so a day's readings
-	 * follow each other. The hint gives the period's total.
+	 * One bar per day with its count of readings, and the period's total in the hint.
 	 */
 	private void showBarChart() {
-		List<String> xLable = new ArrayList<>();
-		ArrayList<BarEntry> yVals1 = new ArrayList<>();
+		List<String> dates = new ArrayList<>();
 		for (BloodOxygenIndexBean bloodOxygenIndexBean : bloodOxygenList) {
-			String day = DateUtils.toMD(bloodOxygenIndexBean.getDetectedDate());
-			int last = xLable.size() - 1;
-			if (last >= 0 && xLable.get(last).equals(day)) {
-				yVals1.set(last, new BarEntry(yVals1.get(last).getVal() + 1, last));
-			} else {
-				xLable.add(day);
-				yVals1.add(new BarEntry(1, last + 1));
-			}
+			dates.add(bloodOxygenIndexBean.getDetectedDate());
 		}
-		if (yVals1.size() != 0) {
-			BarDataSet set1 = new BarDataSet(yVals1, "");
-			set1.setColor(getResources().getColor(R.color.main));
-			set1.setHighlightEnabled(false);
-			set1.setBarSpacePercent(60);
-			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-			dataSets.add(set1);
-			BarData data = new BarData(xLable, dataSets);
-			data.setDrawValues(false);
-			barChart.setData(data);
-			barChart.animateXY(1500, 1500);
-			barChart.invalidate();
-		} else {
-			barChart.clear();
-		}
-		// The count in the main colour, the rest of the hint in the dark one.
-		String count = String.valueOf(bloodOxygenList.size());
-		String hint = getString(R.string.landScape_bloodOxygen_frequency_hint, count);
-		SpannableStringBuilder style = new SpannableStringBuilder(hint);
-		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_frequency_landscape)), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main)), hint.indexOf(count), hint.indexOf(count) + count.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		prompt_bloodOxygen_details_tv.setText(style);
+		FrequencyChartUtils.showCountPerDay(getActivity(), barChart, prompt_bloodOxygen_details_tv, dates, R.string.landScape_bloodOxygen_frequency_hint);
 	}
 
 	/**

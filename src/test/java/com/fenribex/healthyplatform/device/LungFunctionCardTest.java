@@ -53,8 +53,12 @@ public class LungFunctionCardTest {
 
     /** The main screen as the launcher opens it for the signed-in member, its home tab on the lung-function page. */
     static ActivityController<MainActivity> host() throws InterruptedException {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        return host(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The main screen started with the intent, its home tab on the lung-function page. */
+    static ActivityController<MainActivity> host(Intent intent) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Session.waitFor(() -> controller.get().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         ((TabLayout) controller.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -172,10 +172,7 @@ public class MeterTest {
         PreferencesUtils sp = PreferencesUtils.getPreferences(HealthyApplication.appContext);
         sp.setString("imei", account.imei);
         sp.setBool("isReLogin", true);
-        host = Robolectric.buildActivity(MainActivity.class, LaunchTest.launch()).setup();
-        Session.waitFor(() -> host.get().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-        ((TabLayout) host.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        host = LungFunctionCardTest.host(LaunchTest.launch());
         startService();
         Meter meter = new Meter(account.imei, "00:11:22:33:44:01", "B1.06");
         match(meter);
