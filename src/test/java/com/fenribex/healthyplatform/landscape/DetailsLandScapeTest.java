@@ -334,6 +334,7 @@ public class DetailsLandScapeTest {
         start();
         int main = activity.getResources().getColor(R.color.main);
         int yellow = activity.getResources().getColor(R.color.yellow_barChart);
+        int dark = activity.getResources().getColor(R.color.black_frequency_landscape);
         activity.findViewById(R.id.rbtn_bloodOxygen_details).performClick();
         BloodOxygenDetailsLandScapeFragment page = page(BloodOxygenDetailsLandScapeFragment.class);
         Chart<?> line = view(page, R.id.lChart_bloodOxygen_details);
@@ -352,8 +353,9 @@ public class DetailsLandScapeTest {
         pick(page, "chartType_popubWindow", 1);
         Session.waitFor(() -> bar.getData() != null);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertTrue(Arrays.equals(new float[]{2, 1}, values(bar, 0)));
-        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 0, 8, 0)), DateUtils.toMD(at(monday, 2, 9, 0))), labels(bar));
+        assertTrue(Arrays.equals(new float[]{1, 1, 1}, values(bar, 0)));
+        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 0, 8, 0)), DateUtils.toMD(at(monday, 0, 20, 0)), DateUtils.toMD(at(monday, 2, 9, 0))), labels(bar));
+        assertEquals(Arrays.asList(yellow, dark, yellow), colors(bar));
         assertEquals("您总共进行了3次血氧测量", prompt.getText().toString());
 
         type.performClick();
@@ -370,12 +372,13 @@ public class DetailsLandScapeTest {
     public void heartRateChartTypes() throws Exception {
         open("13800050008");
         Date monday = DateUtils.getWeekStartDate(1);
-        add(ReadingsApi.HEART_RATE, at(monday, 0, 20, 5), 0, 72);
+        add(ReadingsApi.HEART_RATE, at(monday, 2, 5, 0), 0, 72);
         add(ReadingsApi.HEART_RATE, at(monday, 2, 7, 30), 0, 120);
         add(ReadingsApi.HEART_RATE, at(monday, 2, 9, 0), 0, 55);
         start();
         int main = activity.getResources().getColor(R.color.main);
         int yellow = activity.getResources().getColor(R.color.yellow_barChart);
+        int dark = activity.getResources().getColor(R.color.black_frequency_landscape);
         activity.findViewById(R.id.rbtn_heartRate_details).performClick();
         Session.settle();
         HeartRateDetailsLandScapeFragment page = page(HeartRateDetailsLandScapeFragment.class);
@@ -395,15 +398,16 @@ public class DetailsLandScapeTest {
         pick(page, "chartType_popubWindow", 1);
         Session.waitFor(() -> bar.getData() != null);
         assertTrue(Arrays.equals(new float[]{1, 2}, values(bar, 0)));
-        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 0, 20, 5)), DateUtils.toMD(at(monday, 2, 7, 30))), labels(bar));
+        assertEquals(Arrays.asList(DateUtils.toMD(at(monday, 2, 5, 0)), DateUtils.toMD(at(monday, 2, 7, 30))), labels(bar));
+        assertEquals(Arrays.asList(dark, yellow), colors(bar));
         assertEquals("您总共进行了3次心率测量", prompt.getText().toString());
 
         type.performClick();
         pick(page, "chartType_popubWindow", 2);
         Session.waitFor(() -> scatter.getData() != null);
-        assertTrue(Arrays.equals(new float[]{120, 55, 72}, values(scatter, 0)));
-        assertEquals(Arrays.asList("07:30", "09:00", "20:05"), labels(scatter));
-        assertEquals(Arrays.asList(yellow, yellow, main), colors(scatter));
+        assertTrue(Arrays.equals(new float[]{72, 120, 55}, values(scatter, 0)));
+        assertEquals(Arrays.asList("05:00", "07:30", "09:00"), labels(scatter));
+        assertEquals(Arrays.asList(main, yellow, yellow), colors(scatter));
         assertEquals(activity.getString(R.string.landScape_heartRate_change_hint), prompt.getText().toString());
     }
 
