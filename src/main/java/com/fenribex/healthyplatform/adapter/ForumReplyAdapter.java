@@ -51,7 +51,7 @@ public class ForumReplyAdapter extends BaseQuickAdapter<ReplyPostBean,BaseViewHo
 
             if (!StringUtils.isEmpty(url)) {
                 if (civ.getTag()!=null&&civ.getTag().equals(replyPostBean.getReplyUserAvatar())){
-                    if (!url.contains("http://")){
+                    if (!url.contains("http://")&&!url.contains("https://")){
                         url="https://www.clinic-portal.example/hmp//hmp"+url;
                     }
                     new ImageUtils().showUserImg(mContext,url,civ);
