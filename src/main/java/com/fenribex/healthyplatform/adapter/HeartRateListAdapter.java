@@ -49,14 +49,16 @@ public class HeartRateListAdapter extends BaseQuickAdapter<HeartRateIndexBean,Ba
         }
 
         TextView state=baseViewHolder.getView(R.id.tv_state_heartRate_indexlist);
-        // The state text is set only for NM, HIGHT or LOW; any other code leaves the recycled
-        // row's text in place, and a null code throws.
+        // The state text is set only for NM, HIGHT or LOW; any other code clears the recycled
+        // row's text, and a null code throws.
         if (data.getHeartRateIndexValue().equals("NM")){
             state.setText("正常");
         }else if (data.getHeartRateIndexValue().equals("HIGHT")){
             state.setText("偏高");
         }else if (data.getHeartRateIndexValue().equals("LOW")){
             state.setText("偏低");
+        }else {
+            state.setText("");
         }
     }
 
