@@ -11,6 +11,7 @@ import com.fenribex.healthyplatform.bluetooth.bean.BleDetectedBean;
 import com.fenribex.healthyplatform.bluetooth.bean.PefDataFromBleBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class BleUtils {
 
@@ -110,11 +111,11 @@ public class BleUtils {
         }
         int i = 1;
         int begin = 0;
-        // Slices step by 4098 characters while packageSum is counted in 4096 units. The loop
-        // starts at 1 and runs while i < packageSum, so it produces packageSum - 1 entries, and an
+        // Slices step by 4096 characters, the same unit packageSum is counted in. The loop
+        // starts at 1 and runs while i <= packageSum, so it produces packageSum entries, and an
         // empty input produces none.
-        int end = 1 * 4096 + 2;
-        while (i < packageSum) {
+        int end = 1 * 4096;
+        while (i <= packageSum) {
             // Once end passes the input length, the final slice is clamped to the end of the
             // string. If more iterations follow, begin is not advanced, so each one repeats that
             // same tail.
@@ -130,7 +131,7 @@ public class BleUtils {
                 data.add(pieceProgram);
             }
             i++;
-            end = end + 1 * 4096 + 2;
+            end = end + 1 * 4096;
         }
         return data;
     }
@@ -165,8 +166,8 @@ public class BleUtils {
         String[] sendUpdateData = new String[11];
         String[] tmp = sb.toString().split(",");
         // The package number is read from field 7 of the device's message. Slicing here uses
-        // 4098-byte strides from index packNum, so packNum 0 covers bytes 0 to 4097. Any index
-        // past the end of the array throws.
+        // 4098-byte strides from index packNum, so packNum 0 covers bytes 0 to 4097. The range
+        // is clamped to the end of the array.
         int packNum = Integer.valueOf(tmp[7]);
         for (int i = 0; i < 3; i++)
             sendUpdateData[i] = tmp[i];
@@ -186,16 +187,16 @@ public class BleUtils {
         sendUpdateData[6] = String.valueOf(packageSum);
         //当前包编号
         sendUpdateData[7] = String.valueOf(packNum);
-        int start = packNum * (4096 + 2);
-        int end = (packNum + 1) * (4096 + 2);
+        int start = Math.min(packNum * (4096 + 2), count);
+        int end = Math.min((packNum + 1) * (4096 + 2), count);
         StringBuilder piece = new StringBuilder();
-        // Appending a byte to a StringBuilder writes its decimal value, not a character.
+        // Each byte is appended as the character with the same unsigned value.
         for (int i = start; i < end; i++)
-            piece.append(updateProgram[i]);
+            piece.append((char) (updateProgram[i] & 0xFF));
         //升级包分片值
         sendUpdateData[8] = piece.toString();
         //校验值
-        sendUpdateData[9] = CodecUtil.crc16StringFormat(updateProgram);
+        sendUpdateData[9] = CodecUtil.crc16StringFormat(Arrays.copyOfRange(updateProgram, start, end));
         //手机向蓝牙
         sendUpdateData[10] = "\n";
         return sendUpdateData;
