@@ -186,11 +186,12 @@ public class BluetoothController {
                 //在服务中寻找指定特征值，找到后装入bleGattCharacteristic中
                 BluetoothGattCharacteristic bluetoothgattcharacteristic;
                 // Walks the characteristics of service ffe0 until ffe1 is found. If it is missing,
-                // notifications are enabled on whatever characteristic was stored before, which
-                // may be null.
+                // notifications are enabled on whatever characteristic was stored before, unless
+                // none is stored.
                 do {
                     if (!characteristicIterator.hasNext()) {
-                        bleGatt.setCharacteristicNotification(bleGattCharacteristic, true);
+                        if (bleGattCharacteristic != null)
+                            bleGatt.setCharacteristicNotification(bleGattCharacteristic, true);
                         return;
                     }
                     bluetoothgattcharacteristic = characteristicIterator.next();
@@ -201,7 +202,8 @@ public class BluetoothController {
         }
         // Reached when no ffe0 service exists or after ffe1 is stored. This only enables local
         // notification delivery; no CCC descriptor is written here.
-        bleGatt.setCharacteristicNotification(bleGattCharacteristic, true);
+        if (bleGattCharacteristic != null)
+            bleGatt.setCharacteristicNotification(bleGattCharacteristic, true);
     }
 
 
