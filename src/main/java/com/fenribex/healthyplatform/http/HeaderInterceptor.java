@@ -26,6 +26,7 @@ public class HeaderInterceptor  implements Interceptor {
     private Context mContext;
 
     public HeaderInterceptor(Context context, String access_token){
+        mContext = context;
         this.access_token = access_token;
         // The version name is read only once, here, and reused for every request.
         this.version = AppMsgUtils.getAppVersionName(context);
@@ -40,7 +41,7 @@ public class HeaderInterceptor  implements Interceptor {
         Request originalRequest = chain.request();
         Request requestWithUserAgent = originalRequest.newBuilder()
                 .header(CLIENT_ID, "pwd_android")
-                .header(AUTHORIZATION, "Bearer "+PreferencesUtils.getPreferences(mContext).getString("accessToken"))
+                .header(AUTHORIZATION, "Bearer "+(access_token != null ? access_token : PreferencesUtils.getPreferences(mContext).getString("accessToken")))
                 .header(VERSION,version)
                 .build();
         return chain.proceed(requestWithUserAgent);
