@@ -497,6 +497,7 @@ public interface HttpApi {
      * @param file 上传的图片
      * @return
      */
+    @Multipart
     @POST("auth2api/consultation/issuenew.json?")
     Call<ReturnBean<String>> publishForum(
             @Query("memberId") int memberId,
