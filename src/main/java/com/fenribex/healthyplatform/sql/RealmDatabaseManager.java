@@ -27,9 +27,8 @@ public class RealmDatabaseManager {
     }
 
     /**
-     * The static instance is set once under the class lock, but the returned Realm is this
-     * object's own field. A manager made with the no-argument constructor therefore returns null
-     * here.
+     * The static instance is set once under the class lock, and the returned Realm is that
+     * shared instance's field, whichever constructor built the calling manager.
      */
     public Realm getInstance(Context context){
         if (instance == null) {
@@ -39,7 +38,7 @@ public class RealmDatabaseManager {
                 }
             }
         }
-        return realmInstance;
+        return instance.realmInstance;
     }
 
 }
