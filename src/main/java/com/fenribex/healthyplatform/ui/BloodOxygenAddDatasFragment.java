@@ -182,9 +182,15 @@ public class BloodOxygenAddDatasFragment extends BaseFragment {
 		call.enqueue(new Callback<ReturnBean<AddBloodOxygenReturnBean>>() {
 			@Override
 			public void onResponse(Call<ReturnBean<AddBloodOxygenReturnBean>> call, Response<ReturnBean<AddBloodOxygenReturnBean>> response) {
-				// The response body is used without a null check, so a non-2xx response with no
-				// body will fail at getCode.
+				if (getActivity() == null) {
+					return;
+				}
+				// A non-2xx response or an empty body leaves no body, which is shown as a failure.
 				ReturnBean<AddBloodOxygenReturnBean> returnBean = response.body();
+				if (returnBean == null) {
+					ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+					return;
+				}
 				String code = returnBean.getCode();
 				// The server reports success with the code string "1". Any other code shows the
 				// server's message and leaves the form open.
