@@ -119,6 +119,7 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	private int pageNumber;
 	private int pageSize;
 	private int holderId;
+	private Call<ReturnBean<List<BloodOxygenIndexBean>>> bloodOxygenCall;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,11 +142,19 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 		HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
 		// One page as large as the period: every reading of the week or month, oldest first.
 		Call<ReturnBean<List<BloodOxygenIndexBean>>> call = httpApi.getBloodOxygenMsg(holderId, start, end, pageNumber, pageSize, "asc");
+		bloodOxygenCall = call;
 		call.enqueue(new Callback<ReturnBean<List<BloodOxygenIndexBean>>>() {
 			@Override
 			public void onResponse(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Response<ReturnBean<List<BloodOxygenIndexBean>>> response) {
-				// body() is null for a non-2xx response, so getCode() would throw here.
+				if (call.isCanceled() || getView() == null || getActivity() == null) {
+					return;
+				}
+				// body() is null for a non-2xx response, so that case is handled before getCode().
 				ReturnBean<List<BloodOxygenIndexBean>> returnBean = response.body();
+				if (returnBean == null) {
+					ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+					return;
+				}
 				// A code of "1" marks success; any other code shows the server message
 				// instead.
 				if ("1".equals(returnBean.getCode())) {
@@ -161,6 +170,9 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Throwable t) {
+				if (call.isCanceled() || getView() == null || getActivity() == null) {
+					return;
+				}
 				ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
 			}
 		});
@@ -683,6 +695,9 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	 */
 	@Override
 	public void onDestroyView() {
+		if (bloodOxygenCall != null) {
+			bloodOxygenCall.cancel();
+		}
 		super.onDestroyView();
 		try {
 			Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
