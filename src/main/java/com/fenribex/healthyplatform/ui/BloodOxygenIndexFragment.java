@@ -69,6 +69,8 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
 
     private GestureDetector mGestureDetector;
 
+    private Call<ReturnBean<List<BloodOxygenIndexBean>>> bloodOxygenCall;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,12 +106,20 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
                         "desc"
 
                 );
+        if (bloodOxygenCall != null) {
+            bloodOxygenCall.cancel();
+        }
+        bloodOxygenCall = stringCall;
         stringCall.enqueue(new Callback<ReturnBean<List<BloodOxygenIndexBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Response<ReturnBean<List<BloodOxygenIndexBean>>> response) {
-                // body() is dereferenced without a check, so an HTTP error or empty body throws
-                // here.
+                // An HTTP error or empty body has no ReturnBean and is reported like a failed
+                // request.
                 ReturnBean<List<BloodOxygenIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 // Only code "1" counts as success. Any other code shows the server message and
                 // leaves the current list and chart unchanged.
                 if ("1".equals(returnBean.getCode())) {
@@ -122,6 +132,9 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
 
             @Override
             public void onFailure(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
             }
         });
@@ -353,6 +366,9 @@ public class BloodOxygenIndexFragment extends BaseFragment implements View.OnTou
     public void onDestroy() {
         // Clears the bound views before the fragment is destroyed. A second unbind throws
         // IllegalStateException.
+        if (bloodOxygenCall != null) {
+            bloodOxygenCall.cancel();
+        }
         unbinder.unbind();
         EventBusUtils.unregister(this);
         super.onDestroy();
