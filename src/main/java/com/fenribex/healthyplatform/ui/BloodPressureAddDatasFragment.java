@@ -179,15 +179,22 @@ public class BloodPressureAddDatasFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<ReturnBean<AddBloodPressureReturnBean>> call, Response<ReturnBean<AddBloodPressureReturnBean>> response) {
                             // body() is null for responses that are not 2xx, so
-                            // returnBean.getCode() would throw here on an HTTP error.
+                            // an HTTP error is reported like a failed request.
                             ReturnBean<AddBloodPressureReturnBean> returnBean = response.body();
+                            if (returnBean == null) {
+                                ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                                return;
+                            }
                             // The server reports success with code "1". On success a SubmitData
                             // event is posted so other screens can refresh, and the screen then
                             // pops itself.
                             if ("1".equals(returnBean.getCode())) {
                                 EventBusUtils.post(new MessageEvent.SubmitData(1));
-                                ToastUtils.toastShort(getContext(), returnBean.getMessage());
-                                getActivity().onBackPressed();
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    ToastUtils.toastShort(activity, returnBean.getMessage());
+                                    activity.onBackPressed();
+                                }
                             } else {
                                 ToastUtils.toastShort(getActivity(), returnBean.getMessage());
                             }
