@@ -103,16 +103,25 @@ public class BloodPressureHealthyReportFragment extends BaseFragment {
             dataCall.enqueue(new Callback<ReturnBean<List<BloodPressureReportBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<BloodPressureReportBean>>> call, Response<ReturnBean<List<BloodPressureReportBean>>> response) {
-                    // body() is null for non-2xx responses, so getCode() would throw here in that
-                    // case.
+                    if (getView() == null) {
+                        return;
+                    }
+                    // body() is null for non-2xx responses, so that case is reported before
+                    // getCode() is read.
                     ReturnBean<List<BloodPressureReportBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // Only code "1" counts as success; any other code shows the server's message
                     // and leaves the old list.
                     if ("1".equals(returnBean.getCode())) {
                         bloodPressureList = new ArrayList<>();
-                        // Replaces the empty list made just above, so the chart shows exactly what
-                        // the server returned, possibly null.
-                        bloodPressureList = returnBean.getObject();
+                        // Replaces the empty list made just above unless the server returned null,
+                        // so the chart shows exactly what the server returned.
+                        if (returnBean.getObject() != null) {
+                            bloodPressureList = returnBean.getObject();
+                        }
                         showSuccess();
                     } else {
                         ToastUtils.toastShort(getActivity(), returnBean.getMessage());
@@ -121,6 +130,9 @@ public class BloodPressureHealthyReportFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ReturnBean<List<BloodPressureReportBean>>> call, Throwable t) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
                 }
             });
@@ -132,7 +144,14 @@ public class BloodPressureHealthyReportFragment extends BaseFragment {
             analysisCall.enqueue(new Callback<ReturnBean<List<BloodPressureAnalysisHealthyReportBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<BloodPressureAnalysisHealthyReportBean>>> call, Response<ReturnBean<List<BloodPressureAnalysisHealthyReportBean>>> response) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<BloodPressureAnalysisHealthyReportBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         bloodPressureAnalysisList = new ArrayList<>();
                         // showAnalysisSuccess reads indexes 0 to 4 with no size check, so a
@@ -146,6 +165,9 @@ public class BloodPressureHealthyReportFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ReturnBean<List<BloodPressureAnalysisHealthyReportBean>>> call, Throwable t) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
                 }
             });
