@@ -143,6 +143,10 @@ public class ChangeInfoActivity extends BaseActivity{
                     @Override
                     public void onResponse(Call<ReturnBean> call, Response<ReturnBean> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(ChangeInfoActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         // The server reports success with the code string "1"; any other code only
                         // shows the server's message and keeps the screen open.
                         if ("1".equals(returnBean.getCode())) {
@@ -185,6 +189,10 @@ public class ChangeInfoActivity extends BaseActivity{
                 @Override
                 public void onResponse(Call<ReturnBean<MemberMessage>> call, Response<ReturnBean<MemberMessage>> response) {
                     ReturnBean<MemberMessage> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(ChangeInfoActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         ToastUtils.toastShort(ChangeInfoActivity.this, returnBean.getMessage());
                         // The cached nickname is updated only after the server accepts it, so a
