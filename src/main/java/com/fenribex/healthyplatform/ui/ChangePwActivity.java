@@ -97,6 +97,10 @@ public class ChangePwActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                             ReturnBean<String> returnBean = response.body();
+                            if (returnBean == null) {
+                                ToastUtils.toastShort(ChangePwActivity.this, R.string.prompt_network_disconnect);
+                                return;
+                            }
                             // Only code "1" closes the screen; other codes show the server message
                             // and let the user retry.
                             if ("1".equals(returnBean.getCode())) {
