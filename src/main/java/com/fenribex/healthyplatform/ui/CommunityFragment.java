@@ -203,7 +203,15 @@ public class CommunityFragment extends BaseFragment {
             call.enqueue(new Callback<ReturnBean<List<ForumBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<ForumBean>>> call, Response<ReturnBean<List<ForumBean>>> response) {
+                    if (getActivity() == null || loading_rl == null) {
+                        return;
+                    }
                     ReturnBean<List<ForumBean>> returnBean = response.body();
+                    // A response with no body is handled like a failed request.
+                    if (returnBean == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     // Code "1" marks success; any other code shows the server message and leaves
                     // the list and paging state unchanged.
                     if ("1".equals(returnBean.getCode())) {
@@ -227,9 +235,16 @@ public class CommunityFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ReturnBean<List<ForumBean>>> call, Throwable t) {
+                    if (getActivity() == null || loading_rl == null) {
+                        return;
+                    }
                     // While this flag is set, further paging is refused until a later load
                     // succeeds and clears it.
                     isError=true;
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        forumAdapter.loadMoreComplete();
+                    }
                     ToastUtils.toastShort(getActivity(),R.string.prompt_network_disconnect);
                 }
             });
