@@ -99,7 +99,7 @@ public class DeviceMsgActivity extends BaseActivity {
                 ReturnBean<DeviceInfoBean> returnBean = response.body();
                 // A code of "1" means success. The literal comes first so that a null code goes to
                 // the error branch instead of throwing.
-                if ("1".equals(returnBean.getCode())) {
+                if (returnBean != null && "1".equals(returnBean.getCode())) {
                     deviceInfo = returnBean.getObject();
                     showSuccess();
                 } else {
@@ -209,6 +209,10 @@ public class DeviceMsgActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                 ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(DeviceMsgActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 // On success, the server message is shown and an UnBindDevice event is posted
                 // before leaving the screen. That way subscribers can drop the device while this
                 // activity closes.
