@@ -103,9 +103,12 @@ public class DoctorDetailActivity extends BaseActivity {
             call.enqueue(new Callback<ReturnBean<List<DoctorLeaveWordBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<DoctorLeaveWordBean>>> call, Response<ReturnBean<List<DoctorLeaveWordBean>>> response) {
-                    // The body is used without a null check, so a response without a body throws
-                    // here.
+                    // A response without a body is reported like a lost connection.
                     ReturnBean<List<DoctorLeaveWordBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(DoctorDetailActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // Server code "1" means success. Any other code shows the server's own message
                     // instead of the list.
                     if ("1".equals(returnBean.getCode())) {
@@ -292,6 +295,10 @@ public class DoctorDetailActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ReturnBean<DoctorAttentionBean>> call, Response<ReturnBean<DoctorAttentionBean>> response) {
                     ReturnBean<DoctorAttentionBean> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(DoctorDetailActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // The success flag is set only on server code "1". Failures and network errors
                     // leave the earlier click rule in force.
                     if ("1".equals(returnBean.getCode())) {
