@@ -85,7 +85,7 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
         unbinder = ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         // The drug catalogue is fetched once here. Until it arrives drugList stays null, so
-        // opening the drug picker before then fails in divideDrugsType.
+        // opening the drug picker before then fetches it again instead of showing the list.
         loadData();
     }
 
@@ -170,8 +170,13 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
         call.enqueue(new Callback<ReturnBean<String>>() {
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
-                // response.body() is null on HTTP error codes, so a non-2xx reply throws here.
+                // response.body() is null on HTTP error codes, so a non-2xx reply only shows the
+                // network prompt.
                 ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(DrugPlanActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 // A code of "1" means success. The treatment screen is then told to refresh and
                 // this screen closes.
                 if ("1".equals(returnBean.getCode())) {
@@ -233,6 +238,10 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
      * 显示药品列表的对话框
      */
     private void showDrugsDialog() {
+        if (drugList == null) {
+            loadData();
+            return;
+        }
         // The dialog is shown before its window is sized and given content, because an AlertDialog
         // builds its window content on show. Setting the view earlier would be replaced.
         dialog.show();
@@ -284,8 +293,8 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
                     cb.setTag(drugList.get(j));
                     // The checkbox does not take clicks itself. The whole row is the tap target,
                     // handled in onClick under rl_drugslist_item.
-                    cb.setClickable(false);
                     cb.setOnClickListener(this);
+                    cb.setClickable(false);
                     item.setOnClickListener(this);
                     ll_main.addView(item);
                     addSign = true;
@@ -359,6 +368,11 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onConfirm(String frequencyard) {
+                if (selectedDrugList.size() == 0) {
+                    ToastUtils.toastShort(DrugPlanActivity.this, R.string.service_treatment_drugplan_druglist_none);
+                    frequencyDialog.dismiss();
+                    return;
+                }
                 selectedDrugList.get(0).setFrequency(frequencyard);
                 frequency_drugPlan_btn.setText(getResources().getString(R.string.oneDay) + frequencyard + getResources().getString(R.string.times));
                 frequencyDialog.dismiss();
@@ -432,6 +446,10 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<ReturnBean<List<DrugBean>>> call, Response<ReturnBean<List<DrugBean>>> response) {
                 ReturnBean<List<DrugBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(DrugPlanActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     drugList = new ArrayList<>();
                     // drugList is replaced by the server list. The empty list created above is
@@ -488,6 +506,10 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<ReturnBean<DrugBean>> call, Response<ReturnBean<DrugBean>> response) {
                 ReturnBean<DrugBean> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(DrugPlanActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     DrugBean drugBean = returnBean.getObject();
                     standList.clear();
@@ -518,7 +540,9 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < drug.getStandardOptions().size(); i++) {
             standList.add(((DrugsStandardOptionBean) drug.getStandardOptions().get(i)).getStandard());
         }
-        selectedDrugList.get(0).setStandard(standList.get(0));
+        if (standList.size() != 0) {
+            selectedDrugList.get(0).setStandard(standList.get(0));
+        }
 
         // 药品名字
         drugName_drugPlan_btn.setText(drug.getName());
@@ -531,7 +555,7 @@ public class DrugPlanActivity extends BaseActivity implements View.OnClickListen
             case R.id.rl_drugslist_item:
                 // In edit mode the frequency of the previous selection is carried over to the new
                 // drug, so changing the drug keeps the dose count.
-                if (isChangeDrugPlan) {
+                if (isChangeDrugPlan && selectedDrugList.size() != 0) {
                     frequency = selectedDrugList.get(0).getFrequency();
                 }
                 // The selection is cleared before the toggle check. Tapping a checked row
