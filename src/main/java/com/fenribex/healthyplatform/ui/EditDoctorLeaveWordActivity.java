@@ -105,9 +105,14 @@ public class EditDoctorLeaveWordActivity extends BaseActivity
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response)
                     {
-                        // The body is read without a null check; an error HTTP status gives a null
-                        // body and this callback would throw.
+                        // An error HTTP status gives a null body, which is reported like a failed
+                        // request.
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null)
+                        {
+                            ToastUtils.toastShort(EditDoctorLeaveWordActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         String code = returnBean.getCode();
                         // Only code "1" counts as success; any other code shows the server's
                         // message and posts no event.
