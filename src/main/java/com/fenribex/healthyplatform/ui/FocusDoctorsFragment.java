@@ -97,9 +97,13 @@ public class FocusDoctorsFragment extends BaseFragment
                 @Override
                 public void onResponse(Call<ReturnBean<List<DoctorMsgBean>>> call, Response<ReturnBean<List<DoctorMsgBean>>> response)
                 {
-                    // The body is not null-checked; a response with an error status would throw
-                    // here.
+                    // The body is null for a response with an error status.
                     ReturnBean<List<DoctorMsgBean>> returnBean = response.body();
+                    if (null == returnBean)
+                    {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code))
                     {
@@ -127,6 +131,10 @@ public class FocusDoctorsFragment extends BaseFragment
     {
         // A new adapter is built on every reload; the item touch listener is added with the first
         // one only, so refreshes do not stack listeners.
+        if (null == focusDoctors_myfocus_rv || null == getActivity())
+        {
+            return;
+        }
         boolean isFirstLoad = null == doctorAdapter;
         doctorAdapter = new DoctorAdapter(getActivity(), R.layout.item_adapter_doctor_doctor, focuslist, true);
         focusDoctors_myfocus_rv.setAdapter(doctorAdapter);
@@ -170,8 +178,13 @@ public class FocusDoctorsFragment extends BaseFragment
                 public void onResponse(Call<ReturnBean<DoctorAttentionBean>> call, Response<ReturnBean<DoctorAttentionBean>> response)
                 {
                     ReturnBean<DoctorAttentionBean> returnBean = response.body();
+                    if (null == returnBean)
+                    {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
-                    if ("1".equals(code))
+                    if ("1".equals(code) && null != returnBean.getObject())
                     {
                         //更新我关注的医生列表
                         boolean isExistFocusDoctors;
