@@ -166,6 +166,10 @@ public class ForgetPwActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(ForgetPwActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         // Code "1" means success: show the server message and leave the screen.
                         // Any other code shows the server message and keeps the screen open for
                         // another try.
@@ -332,6 +336,10 @@ public class ForgetPwActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(ForgetPwActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             // The countdown starts and the button is disabled only after the
                             // server confirms with code "1". A failed send lets the user retry at
