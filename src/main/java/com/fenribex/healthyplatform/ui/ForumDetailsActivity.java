@@ -243,6 +243,10 @@ public class ForumDetailsActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                     ReturnBean<String> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(ForumDetailsActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // A code of "1" is the only success value checked. Any other code shows the
                     // server's message as is.
                     if ("1".equals(returnBean.getCode())) {
@@ -280,9 +284,16 @@ public class ForumDetailsActivity extends BaseActivity {
                 public void onResponse(Call<ReturnBean<ForumBean<List<ReplyPostBean>>>> call,
                                        Response<ReturnBean<ForumBean<List<ReplyPostBean>>>> response) {
                     ReturnBean<ForumBean<List<ReplyPostBean>>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(ForumDetailsActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         mainPost = returnBean.getObject();
                         replyData = returnBean.getObject().getConsultationReplys();
+                        if (replyData == null) {
+                            replyData = new ArrayList<>();
+                        }
                         // A new adapter is built on every load, so a reload after posting or
                         // deleting shows the fresh list instead of appending to the old one.
                         forumReplyAdapter = new ForumReplyAdapter(ForumDetailsActivity.this, R.layout.item_adapter_forumreply_forumdetails, replyData);
@@ -314,7 +325,7 @@ public class ForumDetailsActivity extends BaseActivity {
         content_rl.setVisibility(View.VISIBLE);
         String url = mainPost.getCreatMemberAvatar();
         if (!StringUtils.isEmpty(url)) {
-            if (!url.contains("http://")) {
+            if (!url.contains("http")) {
                 // Relative avatar paths are joined to the fixed service base, e.g. "/a.jpg"
                 // becomes the base followed by "/a.jpg".
                 url="https://www.service.example/hmp//hmp"+url;
@@ -851,9 +862,11 @@ public class ForumDetailsActivity extends BaseActivity {
         lp.alpha = 0.0f;
 
         ThumbnailBean thumbnail = (ThumbnailBean) data.getForumImages().get(position);
-        // The dialog shows the unprefixed getLarge value, unlike the grid, which adds the service
-        // base to relative paths.
+        // Like the grid, the dialog adds the service base to a relative getLarge path.
         String url = thumbnail.getLarge();
+        if (url != null && !url.contains("http")) {
+            url = "https://www.service.example/hmp//hmp" + url;
+        }
         final MDialog picDialog = new MDialog(ForumDetailsActivity.this,8,url);
         getWindow().setAttributes(lp);
 
