@@ -111,8 +111,12 @@ public class HealthyFileActivity extends BaseActivity {
             call.enqueue(new Callback<ReturnBean<HealthyRecordsBean>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<HealthyRecordsBean>> call, Response<ReturnBean<HealthyRecordsBean>> response) {
-                    // body() is read with no null check, and the code assumes it is present here.
+                    // body() is null for an HTTP error status, which is handled like a failure.
                     ReturnBean<HealthyRecordsBean> returnBean=response.body();
+                    if(returnBean==null){
+                        ToastUtils.toastShort(HealthyFileActivity.this,R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // A code of "1" means success. Any other code only toasts the server message
                     // and leaves the page in its loading state.
                     if("1".equals(returnBean.getCode())){
