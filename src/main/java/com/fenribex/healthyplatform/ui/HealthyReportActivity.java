@@ -60,6 +60,7 @@ public class HealthyReportActivity extends BaseActivity {
 
     LinearLayoutManager mLayoutManager;
     private int lastVisibleItem;
+    private boolean isLoadingMore = false;
 
     private ReportAdapter reportAdapter;
     private static boolean isError = false;
@@ -150,7 +151,12 @@ public class HealthyReportActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<List<HealthyReportBean>>> call, Response<ReturnBean<List<HealthyReportBean>>> response) {
 
+                isLoadingMore = false;
                 ReturnBean<List<HealthyReportBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(HealthyReportActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     // A later page is appended to the rows shown; the first page replaces them.
                     if (pageNumber > 1) {
@@ -171,6 +177,7 @@ public class HealthyReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ReturnBean<List<HealthyReportBean>>> call, Throwable t) {
+                isLoadingMore = false;
                 ToastUtils.toastShort(HealthyReportActivity.this, R.string.prompt_network_disconnect);
             }
         });
@@ -190,7 +197,8 @@ public class HealthyReportActivity extends BaseActivity {
                 // The next page is asked for when scrolling stops with the last item visible (with
                 // 10 items, the last visible position must be 9) while the server holds more.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == reportAdapter.getItemCount()
-                        && reportAdapter.getItemCount() < TOTAL_COUNT) {
+                        && reportAdapter.getItemCount() < TOTAL_COUNT && !isLoadingMore) {
+                    isLoadingMore = true;
                     swipeRefreshLayout.setRefreshing(false);
                     pageNumber = reportAdapter.getItemCount() / pageSize + 1;
                     loadData();
