@@ -158,9 +158,13 @@ public class HeartRateAddDatasFragment extends BaseFragment {
                 call.enqueue(new Callback<ReturnBean<AddHeartRateReturnBean>>() {
                     @Override
                     public void onResponse(Call<ReturnBean<AddHeartRateReturnBean>> call, Response<ReturnBean<AddHeartRateReturnBean>> response) {
-                        // response.body() is null on a non-2xx reply, and getCode() would then
-                        // throw.
+                        // response.body() is null on a non-2xx reply, so that case is handled
+                        // before getCode() is read.
                         ReturnBean<AddHeartRateReturnBean> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                            return;
+                        }
                         // The server reports success with the code "1"; any other code shows the
                         // server's message and keeps the form open.
                         if ("1".equals(returnBean.getCode())) {//上传成功
@@ -170,7 +174,10 @@ public class HeartRateAddDatasFragment extends BaseFragment {
                             EventBusUtils.post(new MessageEvent.SubmitData(4));//心率：4
                             // getActivity() is null if the fragment is detached before the reply
                             // arrives.
-                            getActivity().onBackPressed();
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.onBackPressed();
+                            }
                         } else {//上传失败
                             ToastUtils.toastShort(getActivity(), returnBean.getMessage());
                         }
