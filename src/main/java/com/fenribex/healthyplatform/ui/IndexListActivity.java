@@ -183,9 +183,9 @@ public class IndexListActivity extends BaseActivity {
 
     //心率数据的加载
     private void loadHeartRateMsg() {
-        // Cleared before the request, so until the response arrives the field points at a new
-        // empty list, not the old rows.
-        heartRateList = new ArrayList<>();
+        // Created only if missing, so until the response arrives the field keeps the old rows the
+        // adapter still shows.
+        if (heartRateList == null) heartRateList = new ArrayList<>();
         HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
         // Always requests the range from the start of the current month to now, newest first, with
         // the current page number and size.
@@ -193,9 +193,13 @@ public class IndexListActivity extends BaseActivity {
         call.enqueue(new Callback<ReturnBean<List<HeartRateIndexBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<HeartRateIndexBean>>> call, Response<ReturnBean<List<HeartRateIndexBean>>> response) {
-                // The body is used without a null check. The request counts as successful only
+                // A missing body ends the callback. The request counts as successful only
                 // when the code is the string "1".
                 ReturnBean<List<HeartRateIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     TOTAL_COUNT = returnBean.getTotal();
                     heartRateList = returnBean.getObject();
@@ -221,9 +225,9 @@ public class IndexListActivity extends BaseActivity {
 
     //血压数据的加载
     private void loadBloodPressureMsg() {
-        // Replaced with a new empty list before the request, in the same way as the heart rate
+        // Created only if missing before the request, in the same way as the heart rate
         // list.
-        bloodPressureList = new ArrayList<>();
+        if (bloodPressureList == null) bloodPressureList = new ArrayList<>();
         HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
         Call<ReturnBean<List<BloodPressureIndexBean>>> call =
                 httpApi.getBloodPressureMsg(holderId, start, end, pageNumber, pageSize, "desc");
@@ -231,6 +235,10 @@ public class IndexListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodPressureIndexBean>>> call, Response<ReturnBean<List<BloodPressureIndexBean>>> response) {
                 ReturnBean<List<BloodPressureIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     TOTAL_COUNT = returnBean.getTotal();
                     bloodPressureList = returnBean.getObject();
@@ -261,6 +269,10 @@ public class IndexListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodOxygenIndexBean>>> call, Response<ReturnBean<List<BloodOxygenIndexBean>>> response) {
                 ReturnBean<List<BloodOxygenIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     // The new empty list is overwritten on the next line by the server list.
                     bloodOxygenList = new ArrayList<>();
@@ -296,6 +308,10 @@ public class IndexListActivity extends BaseActivity {
                 // Unlike the other loads, the response code is not checked here. Total and list
                 // are taken from any response that has a body.
                 ReturnBean<List<LungFunctionIndexBean.CUR_PEF_Bean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 TOTAL_COUNT = returnBean.getTotal();
                 //展示适配器
                 pefList = returnBean.getObject();
@@ -690,6 +706,10 @@ public class IndexListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             ToastUtils.toastShort(IndexListActivity.this, returnBean.getMessage());
                             //数据删除提交通知，更新监测指标
@@ -717,6 +737,10 @@ public class IndexListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             ToastUtils.toastShort(IndexListActivity.this, returnBean.getMessage());
                             //数据删除提交通知，更新监测指标
@@ -744,6 +768,10 @@ public class IndexListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             ToastUtils.toastShort(IndexListActivity.this, returnBean.getMessage());
                             //数据删除提交通知，更新监测指标
@@ -771,6 +799,10 @@ public class IndexListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                         ReturnBean<String> returnBean = response.body();
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(IndexListActivity.this, R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             ToastUtils.toastShort(IndexListActivity.this, returnBean.getMessage());
                             //数据删除提交通知，更新监测指标
