@@ -95,6 +95,10 @@ public class InputImeiActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                 ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(InputImeiActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     InputImeiActivity.this.imei = imei;
                     sp.setString("imei", imei);
