@@ -77,6 +77,10 @@ public class InviteFocusActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                     ReturnBean<String> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(InviteFocusActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     ToastUtils.toastShort(InviteFocusActivity.this, returnBean.getMessage());
                     if ("1".equals(returnBean.getCode())) {
                         onBackPressed();
