@@ -106,6 +106,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<ReturnBean<LoginBean>> call, Response<ReturnBean<LoginBean>> response) {
                 ReturnBean<LoginBean> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(LoginActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     LoginBean bean = returnBean.getObject();
                     // 保存用户信息，手机号是极光推送的别名
