@@ -98,6 +98,7 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
     private static final int FREQUENCY_MONTH = 2;
     private PopupWindow chartType_popubWindow;
     private RecyclerView chartType_rv;
+    private boolean frequencyListenerAdded, chartTypeListenerAdded;
     /**
      * Static, so the value is shared by every instance of this fragment. initData resets it to
      * week each time a view is created.
@@ -176,6 +177,7 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
         //生成频率和图表类型的弹出框
         View popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         frequency_rv = (RecyclerView) popupView.findViewById(R.id.rv_popupWindow);
+        frequencyListenerAdded = false;
         // Sizes are in dp. The week/month list is 98 by 82 and the three-item type list below is
         // 120 by 123.
         frequency_popubWindow = new PopupWindow(popupView, DensityUtils.dp2px(getActivity(), 98), DensityUtils.dp2px(getActivity(), 82));
@@ -199,6 +201,7 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
 
         View chartTypeView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         chartType_rv = (RecyclerView) chartTypeView.findViewById(R.id.rv_popupWindow);
+        chartTypeListenerAdded = false;
         chartType_popubWindow = new PopupWindow(chartTypeView, DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 123));
         chartType_popubWindow.setFocusable(false);
         chartType_popubWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -256,8 +259,15 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ReturnBean<List<LungFunctionIndexBean.CUR_PEF_Bean>>> call, Response<ReturnBean<List<LungFunctionIndexBean.CUR_PEF_Bean>>> response) {
                     ReturnBean<List<LungFunctionIndexBean.CUR_PEF_Bean>> returnBean = response.body();
-                    // response.body() is null on an HTTP error, so this line would throw in that
-                    // case. Only code "1" counts as success.
+                    if (lineChart == null || getActivity() == null) {
+                        return;
+                    }
+                    // response.body() is null on an HTTP error, which is reported like a network
+                    // failure. Only code "1" counts as success.
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         List<LungFunctionIndexBean.CUR_PEF_Bean> data = returnBean.getObject();
                         // With an empty result the lists are emptied and the best values from
@@ -278,6 +288,9 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ReturnBean<List<LungFunctionIndexBean.CUR_PEF_Bean>>> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
                 }
             });
@@ -556,6 +569,10 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
     private void showPopupWindow(int type) {
         if (type == 1) {
             frequency_popubWindow.showAsDropDown(frequency_lungFunction_details_btn, 0, -1);
+            if (frequencyListenerAdded) {
+                return;
+            }
+            frequencyListenerAdded = true;
             //监听弹出数据项或者选择日期项的点击事件
             frequency_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -578,7 +595,11 @@ public class LungFunctionDetailsLandScapeFragment extends BaseFragment {
             });
         } else if (type == 2) {
             chartType_popubWindow.showAsDropDown(type_lungFunction_details_btn, 0, -1);
-            // Adds one more listener each time the popup opens, the same as the frequency list.
+            if (chartTypeListenerAdded) {
+                return;
+            }
+            chartTypeListenerAdded = true;
+            // Adds the listener only the first time the popup opens, the same as the frequency list.
             chartType_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
