@@ -99,14 +99,24 @@ public class LungFunctionHealthyReportFragment extends BaseFragment {
                 call.enqueue(new Callback<ReturnBean<List<LungFunctionReportBean>>>() {
                     @Override
                     public void onResponse(Call<ReturnBean<List<LungFunctionReportBean>>> call, Response<ReturnBean<List<LungFunctionReportBean>>> response) {
-                        // response.body() is null for non-2xx responses, so getCode() would throw
-                        // here; only code "1" counts as success.
+                        // response.body() is null for non-2xx responses, which is reported like a
+                        // failed request; a reply after the view is gone is dropped. Only code "1"
+                        // counts as success.
                         ReturnBean<List<LungFunctionReportBean>> returnBean = response.body();
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             lungFunctionReportList = new ArrayList<>();
-                            // The list is replaced by the server object, so it may be null;
-                            // showSuccess then throws on size().
-                            lungFunctionReportList = returnBean.getObject();
+                            // The list is replaced by the server object only when it is present,
+                            // so showSuccess always gets a list.
+                            if (null != returnBean.getObject()) {
+                                lungFunctionReportList = returnBean.getObject();
+                            }
                             // Always draws the PEF line first, matching the PEF box that initView
                             // checks by default.
                             showSuccess(1);
@@ -117,6 +127,9 @@ public class LungFunctionHealthyReportFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ReturnBean<List<LungFunctionReportBean>>> call, Throwable t) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
                     }
                 });
@@ -128,6 +141,13 @@ public class LungFunctionHealthyReportFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<ReturnBean<LungFunctionAnalysisHealthyReportBean>> call, Response<ReturnBean<LungFunctionAnalysisHealthyReportBean>> response) {
                         ReturnBean<LungFunctionAnalysisHealthyReportBean> returnBean = response.body();
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (returnBean == null) {
+                            ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if ("1".equals(returnBean.getCode())) {
                             lungFunctionAnalysisHealthyReport = returnBean.getObject();
                             showAnalysisSuccess();
@@ -138,6 +158,9 @@ public class LungFunctionHealthyReportFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ReturnBean<LungFunctionAnalysisHealthyReportBean>> call, Throwable t) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
                     }
                 });
