@@ -175,9 +175,13 @@ public class MainActivity extends BaseFragmentActivity {
 				@Override
 				public void onResponse(Call<ReturnBean<HolderBean>> call,
 									   Response<ReturnBean<HolderBean>> response) {
-					// body() is null for non-2xx responses, and that case is not checked before
+					// body() is null for non-2xx responses, and that case is reported before
 					// getCode.
 					ReturnBean<HolderBean> returnBean = response.body();
+					if (returnBean == null) {
+						ToastUtils.toastShort(MainActivity.this, R.string.prompt_reconnect);
+						return;
+					}
 					// Server code "1" means success; any other code sends the user back to login
 					// with the server's message.
 					if ("1".equals(returnBean.getCode())) {
