@@ -105,9 +105,16 @@ public class MeFragment extends BaseFragment {
                 public void onResponse(Call<ReturnBean<HolderBean>> call,
                         Response<ReturnBean<HolderBean>> response) {
 
-                    // body() is null for a non-2xx response, so getCode() would then throw; the
-                    // code assumes a parsed body.
+                    // A reply arriving after the views are unbound is ignored. body() is null for a
+                    // non-2xx response, which is reported like a failed request.
                     ReturnBean<HolderBean> returnBean = response.body();
+                    if (getActivity() == null || name_me_tv == null) {
+                        return;
+                    }
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // Only code "1" counts as success; any other code shows the server's message.
                     if ("1".equals(returnBean.getCode())) {
                         memberMsg = returnBean.getObject();
@@ -139,7 +146,7 @@ public class MeFragment extends BaseFragment {
         // An empty avatar skips image loading but the nickname is still set.
         if (!StringUtils.isEmpty(url)) {
             // relative avatar paths are resolved against the server
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "https://www.app-server.example/hmp/" + url;
             }
 
@@ -172,6 +179,9 @@ public class MeFragment extends BaseFragment {
 
                 // No IMEI means no bound device, so the user is sent to bind one; otherwise the
                 // IMEI is passed to the device screen as the "imei" extra.
+                if (memberMsg == null) {
+                    break;
+                }
                 if (StringUtils.isEmpty((String) memberMsg.getImei())) {
                     Intent binddeviceIntent = new Intent(getActivity(), BindDeviceActivity.class);
                     startActivity(binddeviceIntent);
@@ -202,6 +212,9 @@ public class MeFragment extends BaseFragment {
                         R.anim.slide_out_to_left);
                 break;
             case R.id.ll_settings:
+                if (memberMsg == null) {
+                    break;
+                }
                 Intent settingsIntent = new Intent(getActivity(), SettingsActivity.class);
                 settingsIntent.putExtra("mobile", memberMsg.getMobile());
                 startActivity(settingsIntent);
