@@ -203,6 +203,7 @@ public class MyForumActivity extends BaseActivity {
             // clears again on the next attempt.
             if (isReload) {
                 forumList.clear();
+                forumAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 pageSize = 10;
             }
@@ -212,8 +213,12 @@ public class MyForumActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ReturnBean<List<ForumBean>>> call, Response<ReturnBean<List<ForumBean>>> response) {
                     ReturnBean<List<ForumBean>> returnBean = response.body();
-                    // The body is read without a null check, so a response with no body throws
-                    // here.
+                    // A response with no body is handled like a failed request.
+                    if (returnBean == null) {
+                        isError = true;
+                        ToastUtils.toastShort(MyForumActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         // TOTAL_COUNT is the server's total across all pages and is compared with
