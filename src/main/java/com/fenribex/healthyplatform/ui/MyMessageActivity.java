@@ -163,6 +163,11 @@ public class MyMessageActivity extends BaseActivity {
 				@Override
 				public void onResponse(Call<ReturnBean<List<ForumBean>>> call, Response<ReturnBean<List<ForumBean>>> response) {
 					ReturnBean<List<ForumBean>> returnBean = response.body();
+					if(returnBean == null){
+						ToastUtils.toastShort(MyMessageActivity.this,
+								R.string.prompt_network_disconnect);
+						return;
+					}
 					// The server marks success with the string "1". Calling equals on the literal
 					// keeps a null code from throwing.
 					if("1".equals(returnBean.getCode())){
@@ -215,6 +220,11 @@ public class MyMessageActivity extends BaseActivity {
 				@Override
 				public void onResponse(Call<ReturnBean<VersionMsgBean>> call, Response<ReturnBean<VersionMsgBean>> response) {
 					ReturnBean<VersionMsgBean> returnBean = response.body();
+					if(returnBean == null){
+						ToastUtils.toastShort(MyMessageActivity.this,
+								R.string.prompt_network_disconnect);
+						return;
+					}
 					if("1".equals(returnBean.getCode())){
 						VersionMsgBean versionMsgBean = returnBean.getObject();
 
