@@ -136,9 +136,9 @@ public class MyRelativeActivity extends BaseActivity
                 {
                     ReturnBean<List<HolderBoundedBean>> returnBean=response.body();
 
-                    // Only code "1" counts as success. The body is read without a null check, so
-                    // an error response with no body throws here.
-                    if ("1".equals(returnBean.getCode()))
+                    // Only code "1" counts as success. An error response with no body is treated
+                    // as a failure.
+                    if (returnBean != null && "1".equals(returnBean.getCode()))
                         showSuccess(returnBean.getObject());
 
                     else
@@ -183,7 +183,9 @@ public class MyRelativeActivity extends BaseActivity
                 public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response)
                 {
                     ReturnBean<String> returnBean=response.body();
-                    if ("1".equals(returnBean.getCode()))
+                    if (returnBean == null)
+                        ToastUtils.toastShort(MyRelativeActivity.this, R.string.prompt_network_disconnect);
+                    else if ("1".equals(returnBean.getCode()))
                     {
                         ToastUtils.toastShort(MyRelativeActivity.this,returnBean.getMessage());
                         // A successful cancel reloads the whole list rather than removing the
