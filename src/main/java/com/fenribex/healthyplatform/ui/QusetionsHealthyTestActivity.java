@@ -111,8 +111,12 @@ public class QusetionsHealthyTestActivity extends BaseActivity{
         call.enqueue(new retrofit2.Callback<ReturnBean<List<HealthyTestQuestionBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<HealthyTestQuestionBean>>> call, Response<ReturnBean<List<HealthyTestQuestionBean>>> response) {
-                // body() is null on a non-2xx reply, so getCode would throw here.
+                // body() is null on a non-2xx reply, so that case is reported before reading the code.
                 ReturnBean<List<HealthyTestQuestionBean>> returnBean = response.body();
+                if(returnBean==null){
+                    ToastUtils.toastShort(QusetionsHealthyTestActivity.this,R.string.prompt_network_disconnect);
+                    return;
+                }
                 if("1".equals(returnBean.getCode())){
                     list = (ArrayList<HealthyTestQuestionBean>) returnBean.getObject();
                     // An empty or missing list leaves the loading overlay visible and shows no
@@ -171,6 +175,10 @@ public class QusetionsHealthyTestActivity extends BaseActivity{
                     @Override
                     public void onResponse(Call<ReturnBean<HealthyTestResultBean>> call, Response<ReturnBean<HealthyTestResultBean>> response) {
                         ReturnBean<HealthyTestResultBean> returnBean = response.body();
+                        if(returnBean==null){
+                            ToastUtils.toastShort(QusetionsHealthyTestActivity.this,R.string.prompt_network_disconnect);
+                            return;
+                        }
                         if("1".equals(returnBean.getCode())){
                             showMDialog(returnBean.getObject());
                         }else {
