@@ -242,9 +242,13 @@ public class RegisterActivity extends BaseActivity {
             call.enqueue(new Callback<ReturnBean<LoginBean>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<LoginBean>> call, Response<ReturnBean<LoginBean>> response) {
-                    // response.body() is used without a null check or an isSuccessful check. The
+                    // An empty or error response body is reported as a network problem. The
                     // call succeeds only when the server's code is exactly "1".
                     ReturnBean<LoginBean> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(RegisterActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if (returnBean.getCode().equals("1")) {
                         LoginBean bean = returnBean.getObject();
                         // The returned id, avatar, gender and access token are saved in sp before
@@ -332,6 +336,10 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                                 ReturnBean<String> returnBean = response.body();
+                                if (returnBean == null) {
+                                    ToastUtils.toastShort(RegisterActivity.this, R.string.prompt_network_disconnect);
+                                    return;
+                                }
                                 if ("1".equals(returnBean.getCode())) {
                                     // The countdown and the disabled button start only after the
                                     // server returns code "1". A failed request leaves the button
