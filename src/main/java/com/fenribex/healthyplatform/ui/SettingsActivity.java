@@ -96,9 +96,9 @@ public class SettingsActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ReturnBean<List<JPushBean>>> call, Response<ReturnBean<List<JPushBean>>> response) {
                     ReturnBean<List<JPushBean>> returnBean = response.body();
-                    // A null body, as on an HTTP error status, throws here; only code "1" counts
-                    // as success.
-                    if ("1".equals(returnBean.getCode())) { // code为1表示获取成功
+                    // A null body, as on an HTTP error status, counts as failure; only code "1"
+                    // counts as success.
+                    if (returnBean != null && "1".equals(returnBean.getCode())) { // code为1表示获取成功
                         jPushList = returnBean.getObject();
                         showSuccess();
                     } else {
@@ -246,7 +246,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     // 改变推送状态：通知服务端  分析需要membreId
-    private void changeJPushState(String state, String isPush) {
+    private void changeJPushState(final String state, final String isPush) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils.toastShort(this, R.string.prompt_network_disconnect);
         } else {
@@ -255,10 +255,16 @@ public class SettingsActivity extends BaseActivity {
             call.enqueue(new Callback<ReturnBean<String>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
-                    // The success branch does nothing; only a network failure shows a toast, and a
-                    // null body throws.
-                    if ("1".equals(response.body().getCode())) {
-
+                    // The success branch does nothing; a rejection or null body shows a toast and
+                    // puts the switch back.
+                    ReturnBean<String> returnBean = response.body();
+                    if (returnBean == null || !"1".equals(returnBean.getCode())) {
+                        ToastUtils.toastShort(SettingsActivity.this, R.string.prompt_network_disconnect);
+                        ToggleButton button = "3".equals(state) ? analysis_tbtn
+                                : "REPORT".equals(state) ? msg_tbtn : result_tbtn;
+                        isFirstLoad = true;
+                        button.setChecked(!TRUE.equals(isPush));
+                        isFirstLoad = false;
                     }
                 }
 
