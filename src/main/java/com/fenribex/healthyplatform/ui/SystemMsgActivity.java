@@ -86,9 +86,13 @@ public class SystemMsgActivity extends BaseActivity {
             call.enqueue(new Callback<ReturnBean<List<SystemMsgTestResultBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<SystemMsgTestResultBean>>> call, Response<ReturnBean<List<SystemMsgTestResultBean>>> response) {
-                    // The body is dereferenced without a check, so a response with no body throws
-                    // here.
+                    // A response with no body shows the network prompt and leaves the loading view
+                    // up.
                     ReturnBean<List<SystemMsgTestResultBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(SystemMsgActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // The server marks success with the string code "1"; any other code shows the
                     // server's message and leaves the loading view up.
                     if ("1".equals(returnBean.getCode())) {
