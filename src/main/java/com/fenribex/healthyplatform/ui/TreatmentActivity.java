@@ -121,8 +121,12 @@ public class TreatmentActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call<ReturnBean<List<List<DrugAlertBean>>>> call, Response<ReturnBean<List<List<DrugAlertBean>>>> response) {
-                    // The body is used without a null check, so an empty response throws.
+                    // The body is null for an error status or an empty response.
                     ReturnBean<List<List<DrugAlertBean>>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(TreatmentActivity.this, R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         // Clearing first means a reload from the update event replaces the rows
                         // instead of appending; the size check below is then always false.
