@@ -118,6 +118,10 @@ public class WXMobileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<LoginBean>> call, Response<ReturnBean<LoginBean>> response) {
                 ReturnBean<LoginBean> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(WXMobileActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 // Only code "1" counts as success; any other code shows the server's message and
                 // leaves the saved user data untouched.
                 if ("1".equals(returnBean.getCode())) {
@@ -173,6 +177,10 @@ public class WXMobileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<String>> call, retrofit2.Response<ReturnBean<String>> response) {
                 ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(WXMobileActivity.this, R.string.prompt_network_disconnect);
+                    return;
+                }
                 String code = returnBean.getCode();
                 if ("1".equals(code)) {
                     // The button stays disabled until the countdown's onFinish re-enables it,
