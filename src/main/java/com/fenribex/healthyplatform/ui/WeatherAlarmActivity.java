@@ -130,7 +130,9 @@ public class WeatherAlarmActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> call, Response<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> response) {
                 ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>> returnBean = response.body();
-                if ("1".equals(returnBean.getCode())) {
+                if (returnBean == null) {
+                    ToastUtils.toastShort(WeatherAlarmActivity.this, R.string.prompt_network_disconnect);
+                } else if ("1".equals(returnBean.getCode())) {
                     showWeather(returnBean.getObject());
                 } else {
                     ToastUtils.toastShort(WeatherAlarmActivity.this, returnBean.getMessage());
