@@ -57,10 +57,9 @@ public class ScanView extends ImageView {
         mPath.reset();
 
         //设置裁剪区域
-        canvas.clipPath(mPath);
         mPath.addRect(20, 0, getWidth() - 20, getHeight(), Path.Direction.CCW);
-        // REPLACE drops the earlier clip, keeping a strip 20 px in from each side edge.
-        canvas.clipPath(mPath, Region.Op.REPLACE);
+        // INTERSECT keeps a strip 20 px in from each side edge.
+        canvas.clipPath(mPath, Region.Op.INTERSECT);
 
         // The gradient covers only the last 10 px above mHeight; the 50 px rectangle is clamped,
         // so its top 40 px stay transparent.
