@@ -15,15 +15,15 @@ public class TipsLine extends FrameLayout {
     private LinearLayout v_left;
 
     /**
-     * Only the two-argument constructor inflates the layout; views made with the other two have
-     * null children and setBackgroundAndPercent throws.
+     * The one- and two-argument constructors inflate the layout; views made with the three-argument
+     * one have null children and setBackgroundAndPercent throws.
      */
     public TipsLine(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     public TipsLine(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TipsLine(Context context, AttributeSet attrs) {
