@@ -151,6 +151,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             @Override
             public void onResponse(Call<ReturnBean<LoginBean>> call, Response<ReturnBean<LoginBean>> response) {
                 ReturnBean<LoginBean> returnBean = response.body();
+                if (returnBean == null) {
+                    fail(R.string.wx_auth_fail);
+                    return;
+                }
                 if (!"1".equals(returnBean.getCode())) {
                     ToastUtils.toastShort(WXEntryActivity.this, returnBean.getMessage());
                     finish();
