@@ -56,7 +56,7 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean, BaseViewHolder> {
         String url = forumBean.getCreatMemberAvatar();
         CircleImageView author_img = baseViewHolder.getView(R.id.civ_posterimg);
         if(!StringUtils.isEmpty(url)) {
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "https://www.clinic-portal.example/hmp//hmp" + url;
             }
             new ImageUtils().showUserImg(mContext, url, author_img);
