@@ -95,6 +95,7 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 
 	private RecyclerView frequency_rv;
 	private RecyclerView chartType_rv;
+	private boolean frequencyListenerAdded, chartTypeListenerAdded;
 
 	private PopupWindow frequency_popubWindow;
 	private PopupWindow chartType_popubWindow;
@@ -553,6 +554,7 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	private void initPopupWindow() {
 		View popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
 		frequency_rv = (RecyclerView) popupView.findViewById(R.id.rv_popupWindow);
+		frequencyListenerAdded = false;
 		// Sizes are given in dp and converted to pixels for the current density. Non-focusable
 		// popups with a background drawable and outside touch enabled close when the user taps
 		// outside them.
@@ -573,6 +575,7 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 
 		View chartTypeView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
 		chartType_rv = (RecyclerView) chartTypeView.findViewById(R.id.rv_popupWindow);
+		chartTypeListenerAdded = false;
 		chartType_popubWindow = new PopupWindow(chartTypeView, DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 123));
 		chartType_popubWindow.setFocusable(false);
 		chartType_popubWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -648,8 +651,11 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 	private void showPopupWindow(int type) {
 		if (type == 1) {
 			frequency_popubWindow.showAsDropDown(frequency_bloodOxygen_details_btn, 0, -1);
-			// A new touch listener is added on every opening, so after n openings a single tap
-			// runs the handler n times, loading data n times.
+			if (frequencyListenerAdded) {
+				return;
+			}
+			frequencyListenerAdded = true;
+			// The touch listener is added on the first opening only, so a tap loads data once.
 			frequency_rv.addOnItemTouchListener(new OnItemClickListener() {
 				@Override
 				public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -670,6 +676,10 @@ public class BloodOxygenDetailsLandScapeFragment extends BaseFragment {
 			});
 		} else if (type == 2) {
 			chartType_popubWindow.showAsDropDown(type_bloodOxygen_details_btn, 0, -1);
+			if (chartTypeListenerAdded) {
+				return;
+			}
+			chartTypeListenerAdded = true;
 			chartType_rv.addOnItemTouchListener(new OnItemClickListener() {
 				@Override
 				public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -153,14 +153,23 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
         call.enqueue(new Callback<ReturnBean<List<BloodOxygenReportBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodOxygenReportBean>>> call, Response<ReturnBean<List<BloodOxygenReportBean>>> response) {
+                if (getView() == null) {
+                    return;
+                }
                 ReturnBean<List<BloodOxygenReportBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 // Only code "1" counts as success. Any other code shows the server message and
                 // leaves the previous list in place.
                 if ("1".equals(returnBean.getCode())) {
                     bloodOxygenReportList = new ArrayList<>();
-                    // This overwrites the empty list created on the line above, so a null object
-                    // from the server leaves the field null.
-                    bloodOxygenReportList = returnBean.getObject();
+                    // This overwrites the empty list created on the line above unless the server
+                    // sends no object.
+                    if (returnBean.getObject() != null) {
+                        bloodOxygenReportList = returnBean.getObject();
+                    }
 
                     showSuccess();
                 } else {
@@ -184,7 +193,14 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodOxygenAnalysisHealthyReportBean>>> call,
                                    Response<ReturnBean<List<BloodOxygenAnalysisHealthyReportBean>>> response) {
+                if (getView() == null) {
+                    return;
+                }
                 ReturnBean<List<BloodOxygenAnalysisHealthyReportBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 // Same success rule as the report call: code "1" draws, and anything else toasts
                 // the server message.
                 if ("1".equals(returnBean.getCode())) {

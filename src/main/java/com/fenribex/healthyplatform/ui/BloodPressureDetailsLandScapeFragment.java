@@ -123,6 +123,7 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
 
     private RecyclerView frequency_rv;
     private RecyclerView chartType_rv;
+    private boolean frequencyListenerAdded, chartTypeListenerAdded;
 
     private String start;
     private String end;
@@ -177,9 +178,15 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
             call.enqueue(new Callback<ReturnBean<List<BloodPressureIndexBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<BloodPressureIndexBean>>> call, Response<ReturnBean<List<BloodPressureIndexBean>>> response) {
-                    // response.body() is read without a null check, so a body that fails to parse
-                    // would throw here.
+                    // A body that fails to parse is null and is reported like a failed request.
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<BloodPressureIndexBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         bloodPressureList = new ArrayList<>();
                         bloodPressureList = returnBean.getObject();
@@ -200,7 +207,14 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
             call.enqueue(new Callback<ReturnBean<List<BloodPressureDetectedFrequencyBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<BloodPressureDetectedFrequencyBean>>> call, Response<ReturnBean<List<BloodPressureDetectedFrequencyBean>>> response) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<BloodPressureDetectedFrequencyBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         // The total must be zeroed before the loop; otherwise switching periods
                         // would add the new counts onto the old sum.
@@ -687,6 +701,7 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
          */
         View contentView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         frequency_rv = (RecyclerView) contentView.findViewById(R.id.rv_popupWindow);
+        frequencyListenerAdded = false;
         // The popup is created before the layout pass, so this width is 0 here. The fixed dp sizes
         // below set the popup size instead.
         int width = frequency_bloodPressure_details_btn.getMeasuredWidth();
@@ -717,6 +732,7 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
          */
         View view = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         chartType_rv = (RecyclerView) view.findViewById(R.id.rv_popupWindow);
+        chartTypeListenerAdded = false;
         chartType_popubWindow = new PopupWindow(view, DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 123));
         chartType_popubWindow.setFocusable(false);
         chartType_popubWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -802,13 +818,16 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
     }
 
     /**
-     * 1 opens the period picker and 2 opens the chart-type picker. Each call adds a new touch
-     * listener to the list, and earlier listeners are never removed, so every listener that has
-     * been added runs for a tap.
+     * 1 opens the period picker and 2 opens the chart-type picker. The first call for each picker
+     * adds its touch listener; later calls only show the popup.
      */
     private void showPopupWindow(int type) {
         if (type == 1) {
             frequency_popubWindow.showAsDropDown(frequency_bloodPressure_details_btn, 0, -1);
+            if (frequencyListenerAdded) {
+                return;
+            }
+            frequencyListenerAdded = true;
             frequency_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -829,6 +848,10 @@ public class BloodPressureDetailsLandScapeFragment extends BaseFragment {
             });
         } else if (type == 2) {
             chartType_popubWindow.showAsDropDown(type_bloodPressure_details_btn, 0, -1);
+            if (chartTypeListenerAdded) {
+                return;
+            }
+            chartTypeListenerAdded = true;
             chartType_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -87,7 +87,14 @@ public class BloodPressureIndexFragment extends BaseFragment implements View.OnT
         call.enqueue(new Callback<ReturnBean<List<BloodPressureIndexBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<BloodPressureIndexBean>>> call, Response<ReturnBean<List<BloodPressureIndexBean>>> response) {
+                if (getView() == null) {
+                    return;
+                }
                 ReturnBean<List<BloodPressureIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 // Any code other than "1" is treated as a failure, and its message is shown as a
                 // toast.
                 if ("1".equals(returnBean.getCode())) {

@@ -457,6 +457,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<List<DoctorMsgBean>>> call, Response<ReturnBean<List<DoctorMsgBean>>> response) {
                     ReturnBean<List<DoctorMsgBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     // "1" is the success code. Any other code shows the server's message as a
                     // toast.
@@ -502,6 +506,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<List<DistrictBean>>> call, Response<ReturnBean<List<DistrictBean>>> response) {
                     ReturnBean<List<DistrictBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         // provincesList is also the adapter's data list, so clearing it here and
@@ -561,6 +569,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<List<DistrictBean>>> call, Response<ReturnBean<List<DistrictBean>>> response) {
                     ReturnBean<List<DistrictBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         //设置市信息
@@ -596,6 +608,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<List<HospitalBean>>> call, Response<ReturnBean<List<HospitalBean>>> response) {
                     ReturnBean<List<HospitalBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         // A non-zero total with a null or empty list does nothing, and the hospital
@@ -650,6 +666,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<List<DoctorMsgBean>>> call, Response<ReturnBean<List<DoctorMsgBean>>> response) {
                     ReturnBean<List<DoctorMsgBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         doctorsList = new ArrayList<DoctorMsgBean>();
@@ -761,6 +781,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
                 @Override
                 public void onResponse(Call<ReturnBean<DoctorAttentionBean>> call, Response<ReturnBean<DoctorAttentionBean>> response) {
                     ReturnBean<DoctorAttentionBean> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String code = returnBean.getCode();
                     if ("1".equals(code)) {
                         DoctorAttentionBean doctorAttentionMsg = returnBean.getObject();

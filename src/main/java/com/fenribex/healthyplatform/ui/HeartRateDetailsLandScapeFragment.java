@@ -89,6 +89,7 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
     private RecyclerView frequency_rv;
     private PopupWindow chartType_popubWindow;
     private RecyclerView chartType_rv;
+    private boolean frequencyListenerAdded, chartTypeListenerAdded;
     private static final int FREQUENCY_WEEK = 1;
     private static final int FREQUENCY_MONTH = 2;
     private static final int TYPE_TENDENCY = 1;
@@ -142,7 +143,14 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         call.enqueue(new Callback<ReturnBean<List<HeartRateIndexBean>>>() {
             @Override
             public void onResponse(Call<ReturnBean<List<HeartRateIndexBean>>> call, Response<ReturnBean<List<HeartRateIndexBean>>> response) {
+                if (getView() == null) {
+                    return;
+                }
                 ReturnBean<List<HeartRateIndexBean>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 // The server reports success with the code "1"; any other code shows the
                 // server's message and keeps the previous list.
                 if ("1".equals(returnBean.getCode())) {
@@ -489,6 +497,7 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
     private void initPopupWindow() {
         View popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         frequency_rv = (RecyclerView) popupView.findViewById(R.id.rv_popupWindow);
+        frequencyListenerAdded = false;
         // Sizes are in dp and turned into pixels. Two rows fit in 82 dp and three rows fit in 123
         // dp.
         frequency_popubWindow = new PopupWindow(popupView, DensityUtils.dp2px(getActivity(), 98), DensityUtils.dp2px(getActivity(), 82));
@@ -512,6 +521,7 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         //弹出窗口2
         View chartTypeView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_listview, null);
         chartType_rv = (RecyclerView) chartTypeView.findViewById(R.id.rv_popupWindow);
+        chartTypeListenerAdded = false;
         chartType_popubWindow = new PopupWindow(chartTypeView, DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 123));
         chartType_popubWindow.setFocusable(false);
         chartType_popubWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -592,8 +602,11 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
         // type 1 opens the frequency popup and type 2 opens the chart-type popup.
         if (type == 1) {
             frequency_popubWindow.showAsDropDown(frequency_heartRate_details_btn, 0, -1);
-            // A new listener is added every time the popup opens, so after several opens a single
-            // tap runs loadData several times.
+            if (frequencyListenerAdded) {
+                return;
+            }
+            frequencyListenerAdded = true;
+            // The listener is added on the first opening only, so a tap runs loadData once.
             frequency_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -614,6 +627,10 @@ public class HeartRateDetailsLandScapeFragment extends BaseFragment {
             });
         } else if (type == 2) {
             chartType_popubWindow.showAsDropDown(type_heartRate_details_btn, 0, -1);
+            if (chartTypeListenerAdded) {
+                return;
+            }
+            chartTypeListenerAdded = true;
             chartType_rv.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -125,16 +125,25 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
             call.enqueue(new Callback<ReturnBean<List<HeartRateReportBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<HeartRateReportBean>>> call, Response<ReturnBean<List<HeartRateReportBean>>> response) {
-                    // The body can be null on a non-2xx response, and the next line would then
-                    // throw.
+                    // The body is null on a non-2xx response, which is reported like a failed
+                    // request.
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<HeartRateReportBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // The server signals success with code "1"; any other code shows the server's
                     // message instead.
                     if ("1".equals(returnBean.getCode())) {
                         heartRateReportList = new ArrayList<>();
-                        // This replaces the empty list created just above, so the list may be null
-                        // if the server sends no object.
-                        heartRateReportList = returnBean.getObject();
+                        // This replaces the empty list created just above unless the server sends
+                        // no object.
+                        if (returnBean.getObject() != null) {
+                            heartRateReportList = returnBean.getObject();
+                        }
                         showSuccess();
                     } else {
                         ToastUtils.toastShort(getActivity(), returnBean.getMessage());
@@ -153,7 +162,14 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
             analysisCall.enqueue(new Callback<ReturnBean<List<HeartRateAnalysisHealthyReportBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<HeartRateAnalysisHealthyReportBean>>> call, Response<ReturnBean<List<HeartRateAnalysisHealthyReportBean>>> response) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<HeartRateAnalysisHealthyReportBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     if ("1".equals(returnBean.getCode())) {
                         heartRateAnalysisHealthyReportList = new ArrayList<>();
                         heartRateAnalysisHealthyReportList = returnBean.getObject();

@@ -113,7 +113,14 @@ public class HeartRateIndexFragment extends BaseFragment implements View.OnTouch
             call.enqueue(new Callback<ReturnBean<List<HeartRateIndexBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<HeartRateIndexBean>>> call, Response<ReturnBean<List<HeartRateIndexBean>>> response) {
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<HeartRateIndexBean>> returnBean = response.body();
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     // Only code "1" counts as success; any other code shows the server's message
                     // and leaves the chart untouched.
                     if ("1".equals(returnBean.getCode())) {

@@ -325,8 +325,10 @@ public class IndexFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<LocationBean> call, Response<LocationBean> response) {
                     LocationBean returnBean = response.body();
-                    // The body can be null on an HTTP error status, so this chain assumes a
-                    // successful parse.
+                    if (returnBean == null) {
+                        ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                        return;
+                    }
                     String temp = returnBean.getResult().getAddressComponent().getCity();
                     // A substring over the full length returns the same text, so the city name is
                     // passed unchanged.
@@ -358,6 +360,10 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> call, Response<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> response) {
                 ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     weatherMsg = returnBean.getObject();
                     showWeatherSuccess();

@@ -261,8 +261,11 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
             @Override
             public void onResponse(Call<ReturnBean<LungFunctionIndexBean>> call, Response<ReturnBean<LungFunctionIndexBean>> response) {
                final ReturnBean<LungFunctionIndexBean> returnBean = response.body();
-                // The server marks success with code "1"; any other code shows its message. A null
-                // body is not handled.
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_reconnect);
+                    return;
+                }
+                // The server marks success with code "1"; any other code shows its message.
                 if ("1".equals(returnBean.getCode())) {
                     LungFunctionIndexBean msg = returnBean.getObject();
                     showSuccess(msg);
@@ -299,6 +302,10 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
             @Override
             public void onResponse(Call<ReturnBean<BleDetectedBean>> call, Response<ReturnBean<BleDetectedBean>> response) {
                 ReturnBean<BleDetectedBean> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 if (!"1".equals(returnBean.getCode())) {
                     ToastUtils.toastShort(getActivity(),returnBean.getMessage());
                 } else {
@@ -659,6 +666,10 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                 ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     updateProgram = returnBean.getObject();
 
@@ -967,6 +978,10 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
                 final ReturnBean<String> returnBean = response.body();
+                if (returnBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
+                    return;
+                }
                 if ("1".equals(returnBean.getCode())) {
                     ToastUtils.toastShort(getActivity(), returnBean.getMessage());
                     loadData();
