@@ -7,7 +7,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,6 +98,37 @@ public class DrugPlanTest {
         Session.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("孟鲁司特钠片", text(list.getChildAt(0), R.id.btn_drugname_treatment_service));
         assertEquals("2次", text(list.getChildAt(0), R.id.tv_frequency_treatment_service));
+    }
+
+    @Test
+    public void theDrugIsChosenFirstAndATapOnItsBoxChoosesIt() throws Exception {
+        account = Session.signIn(server, "13800000906");
+        TreatmentActivity treatment = Robolectric.buildActivity(TreatmentActivity.class).setup().get();
+        click(treatment.findViewById(R.id.rl_check_toolbar));
+        DrugPlanActivity plan = Robolectric.buildActivity(DrugPlanActivity.class, shadowOf(treatment).getNextStartedActivity()).setup().get();
+        Session.waitFor(() -> plan.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+
+        // a frequency confirmed before any drug asks for the drug
+        pick(plan, R.id.rl_service_drugplan_frequency, R.id.wheel_single_wheelView_dialog, 2);
+        assertEquals("请先选择药品", ShadowToast.getTextOfLatestToast());
+
+        // a finger on the box itself: the row takes the tap
+        click(plan.findViewById(R.id.rl_service_drugplan_drugname));
+        Dialog drugs = ShadowDialog.getLatestDialog();
+        ViewGroup rows = drugs.findViewById(R.id.ll_service_drugplan_druglist);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_drugname);
+            if (name != null && "孟鲁司特钠片".equals(name.getText().toString())) {
+                View box = rows.getChildAt(i).findViewById(R.id.rb_drugbtn);
+                float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                rows.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                rows.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        click(drugs.findViewById(R.id.tv_ad_confirm));
+        assertEquals("孟鲁司特钠片", text(plan, R.id.btn_drugname_drugplan_service));
     }
 
     @Test
