@@ -327,7 +327,7 @@ public class MyForumActivity extends BaseActivity {
         List<ThumbnailBean> thumbnailList = data.getForumImages();
         ThumbnailBean thumbnail = thumbnailList.get(i);
         final String url = thumbnail.getLarge();
-        // The dialog is built but not shown here; the 8 passed to MDialog is used as given.
+        // MDialog shows itself when built; the 8 passed to it is used as given.
         MDialog picDialog = new MDialog(this, 8, url);
         this.getWindow().setAttributes(lp);
 
