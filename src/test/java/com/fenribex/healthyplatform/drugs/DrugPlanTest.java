@@ -103,10 +103,7 @@ public class DrugPlanTest {
     @Test
     public void theDrugIsChosenFirstAndATapOnItsBoxChoosesIt() throws Exception {
         account = Session.signIn(server, "13800000906");
-        TreatmentActivity treatment = Robolectric.buildActivity(TreatmentActivity.class).setup().get();
-        click(treatment.findViewById(R.id.rl_check_toolbar));
-        DrugPlanActivity plan = Robolectric.buildActivity(DrugPlanActivity.class, shadowOf(treatment).getNextStartedActivity()).setup().get();
-        Session.waitFor(() -> plan.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        DrugPlanActivity plan = openNewPlan(Robolectric.buildActivity(TreatmentActivity.class).setup().get());
 
         // a frequency confirmed before any drug asks for the drug
         pick(plan, R.id.rl_service_drugplan_frequency, R.id.wheel_single_wheelView_dialog, 2);
@@ -115,18 +112,13 @@ public class DrugPlanTest {
         // a finger on the box itself: the row takes the tap
         click(plan.findViewById(R.id.rl_service_drugplan_drugname));
         Dialog drugs = ShadowDialog.getLatestDialog();
-        ViewGroup rows = drugs.findViewById(R.id.ll_service_drugplan_druglist);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tv_drugname);
-            if (name != null && "孟鲁司特钠片".equals(name.getText().toString())) {
-                View box = rows.getChildAt(i).findViewById(R.id.rb_drugbtn);
-                float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                rows.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                rows.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
+        View row = drugRow(drugs, "孟鲁司特钠片");
+        View box = row.findViewById(R.id.rb_drugbtn);
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         click(drugs.findViewById(R.id.tv_ad_confirm));
         assertEquals("孟鲁司特钠片", text(plan, R.id.btn_drugname_drugplan_service));
     }
@@ -231,19 +223,11 @@ public class DrugPlanTest {
 
     /** Adds a plan through DrugPlanActivity as opened from TreatmentActivity's add button. */
     private void addPlan(TreatmentActivity treatment, String drug, int standard, int frequency, int hour, int minute) throws Exception {
-        click(treatment.findViewById(R.id.rl_check_toolbar));
-        DrugPlanActivity plan = Robolectric.buildActivity(DrugPlanActivity.class, shadowOf(treatment).getNextStartedActivity()).setup().get();
-        Session.waitFor(() -> plan.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        DrugPlanActivity plan = openNewPlan(treatment);
 
         click(plan.findViewById(R.id.rl_service_drugplan_drugname));
         Dialog drugs = ShadowDialog.getLatestDialog();
-        ViewGroup rows = drugs.findViewById(R.id.ll_service_drugplan_druglist);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tv_drugname);
-            if (name != null && drug.equals(name.getText().toString())) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        drugRow(drugs, drug).performClick();
         click(drugs.findViewById(R.id.tv_ad_confirm));
         assertEquals(drug, text(plan, R.id.btn_drugname_drugplan_service));
 
@@ -263,6 +247,26 @@ public class DrugPlanTest {
 
         click(plan.findViewById(R.id.rl_check_toolbar));
         Session.waitFor(plan::isFinishing);
+    }
+
+    /** DrugPlanActivity as opened from TreatmentActivity's add button, with the drug list loaded. */
+    private static DrugPlanActivity openNewPlan(TreatmentActivity treatment) throws Exception {
+        click(treatment.findViewById(R.id.rl_check_toolbar));
+        DrugPlanActivity plan = Robolectric.buildActivity(DrugPlanActivity.class, shadowOf(treatment).getNextStartedActivity()).setup().get();
+        Session.waitFor(() -> plan.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        return plan;
+    }
+
+    /** The row of the named drug in the drug picker. */
+    private static View drugRow(Dialog drugs, String drug) {
+        ViewGroup rows = drugs.findViewById(R.id.ll_service_drugplan_druglist);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_drugname);
+            if (name != null && drug.equals(name.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + drug);
     }
 
     /** Opens the picker of a form row, picks the item and confirms. */
