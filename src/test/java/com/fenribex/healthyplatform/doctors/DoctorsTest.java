@@ -44,7 +44,9 @@ public class DoctorsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the followed-doctors tab loads beside the list; its call answers here, not in the next test's start
+        Session.settle();
         server.stop();
     }
 
