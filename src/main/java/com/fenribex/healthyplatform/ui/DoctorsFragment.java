@@ -88,6 +88,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
     private RecyclerView city_rv;
     private RecyclerView hospital_rv;
     private HospitalsAdapter hospitalsAdapter;
+    // The popup lists' click listeners; each opening replaces the one before, so a tap is handled once.
+    private OnItemClickListener provinceListener, cityListener, hospitalListener;
 
     //是否第一次启动程序
     private boolean isFirstLoad;
@@ -329,7 +331,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
             province_rv.setAdapter(provinceAdapter);
 
             //省/市选择事件监听
-            province_rv.addOnItemTouchListener(new OnItemClickListener() {
+            province_rv.removeOnItemTouchListener(provinceListener);
+            province_rv.addOnItemTouchListener(provinceListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Index 0 is the "全国" entry added in loadProvinceMsg. It has no id, so it is
@@ -382,7 +385,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
 
         if (1 == type) {
             //城市点击事件监听
-            city_rv.addOnItemTouchListener(new OnItemClickListener() {
+            city_rv.removeOnItemTouchListener(cityListener);
+            city_rv.addOnItemTouchListener(cityListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes selectCityDatas, which is the list the current cityAdapter
@@ -420,7 +424,8 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
 
             //显示选择医院的popup
             hospital_rv.setAdapter(hospitalsAdapter);
-            hospital_rv.addOnItemTouchListener(new OnItemClickListener() {
+            hospital_rv.removeOnItemTouchListener(hospitalListener);
+            hospital_rv.addOnItemTouchListener(hospitalListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position is kept in hospitalListPostion, and the hospital id becomes the
@@ -607,6 +612,10 @@ public class DoctorsFragment extends BaseFragment implements PopupWindow.OnDismi
             call.enqueue(new Callback<ReturnBean<List<HospitalBean>>>() {
                 @Override
                 public void onResponse(Call<ReturnBean<List<HospitalBean>>> call, Response<ReturnBean<List<HospitalBean>>> response) {
+                    // A reply that arrives after the user has left the screen is dropped.
+                    if (getView() == null) {
+                        return;
+                    }
                     ReturnBean<List<HospitalBean>> returnBean = response.body();
                     if (returnBean == null) {
                         ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -153,6 +154,36 @@ public class DoctorsTest {
         ShadowToast.reset();
         tap(activity.findViewById(R.id.ll_hospital_doctors));
         assertEquals("请先选择地区。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aProvinceChosenAgainLoadsTheCityOnce() throws Exception {
+        MyDoctorsActivity activity = openDoctors();
+        pickProvince(activity, 1);
+        tap(activity.findViewById(R.id.ll_district_doctors));
+        pickProvince(activity, 1);
+        Session.waitFor(() -> count(activity, R.id.rv_doctors) == 5);
+
+        ShadowToast.reset();
+        tap(row(popupList(R.id.rv_cities_doctors), 1));
+        Session.waitFor(() -> "该地区暂无医院".equals(ShadowToast.getTextOfLatestToast()));
+        Session.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void hospitalsThatArriveAfterLeavingAreDropped() throws Exception {
+        ActivityController<MyDoctorsActivity> controller = Robolectric.buildActivity(MyDoctorsActivity.class, new Intent()).setup();
+        MyDoctorsActivity activity = controller.get();
+        Session.waitFor(() -> count(activity, R.id.rv_doctors) > 0);
+        pickProvince(activity, 1);
+        Session.waitFor(() -> count(activity, R.id.rv_doctors) == 5);
+        // the server answers the city's hospitals only after the user has left the screen
+        synchronized (server) {
+            tap(row(popupList(R.id.rv_cities_doctors), 0));
+            controller.pause().stop().destroy();
+        }
+        Session.settle();
     }
 
     @Test
