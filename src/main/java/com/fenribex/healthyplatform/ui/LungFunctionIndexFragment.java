@@ -260,6 +260,10 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
 
             @Override
             public void onResponse(Call<ReturnBean<LungFunctionIndexBean>> call, Response<ReturnBean<LungFunctionIndexBean>> response) {
+                // A reply that arrives after the page's view is gone is dropped; a new view loads again.
+                if (getView() == null) {
+                    return;
+                }
                final ReturnBean<LungFunctionIndexBean> returnBean = response.body();
                 if (returnBean == null) {
                     ToastUtils.toastShort(getActivity(), R.string.prompt_reconnect);
@@ -459,8 +463,8 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
     //释放资源
     @Override
     public void onDestroy() {
-        // Unbinding clears the view fields; any later callback that touches them, such as a late
-        // network reply, will meet null views.
+        // Unbinding clears the view fields; the network replies that touch them are dropped after
+        // this.
         unbinder.unbind();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(msgReceiver);
         //eventBus解绑
@@ -542,6 +546,11 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
         switch (commandCode){
             case "#db_sk_b1_ip":
                 // 首次连接蓝牙的返回包
+                // The answer carries the profile from the first-match request; without it there is none to give.
+                if (bleDetectedBean == null) {
+                    ToastUtils.toastShort(getActivity(), R.string.prompt_reconnect);
+                    break;
+                }
                 ble_state_lungFunction_btn.setText("已连接");
                 ble_state_none_lungFunction_btn.setText("已连接");
                 String[] firstMatchData = firstMatch(fields).split(",");
@@ -665,6 +674,10 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
 
             @Override
             public void onResponse(Call<ReturnBean<String>> call, Response<ReturnBean<String>> response) {
+                // Dropped once the page is destroyed (its views unbound); a page only out of sight still updates.
+                if (getActivity() == null) {
+                    return;
+                }
                 ReturnBean<String> returnBean = response.body();
                 if (returnBean == null) {
                     ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);

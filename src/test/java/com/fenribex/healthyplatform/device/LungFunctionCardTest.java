@@ -124,6 +124,20 @@ public class LungFunctionCardTest {
     }
 
     @Test
+    public void aCardThatArrivesAfterLeavingIsDropped() throws Exception {
+        Session.signIn(server, "13800010004");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Session.waitFor(() -> main.get().findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        // the server answers the card only after the user has left the main screen
+        synchronized (server) {
+            ((TabLayout) main.get().findViewById(R.id.tabl_title_indexfragment)).getTabAt(2).select();
+            main.pause().stop().destroy();
+        }
+        Session.settle();
+    }
+
+    @Test
     public void noReadingShowsTheEmptyPanelWithTheBindEntry() throws Exception {
         Session.signIn(server, "13800010003");
         host = host();

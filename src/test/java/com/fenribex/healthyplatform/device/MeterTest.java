@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,14 +125,18 @@ public class MeterTest {
                 && server.device.profilesSent == 1);
     }
 
-    /** The scanning page finds the meter, connects and matches it. */
-    private void match(Meter meter) throws Exception {
+    /** The scanning page finds the meter and connects it. */
+    private void connect(Meter meter) throws Exception {
         meter.advertise();
         Session.waitFor(meter::asked);
         meter.accept();
         Session.waitFor(() -> "已匹配".equals(state()));
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+    }
 
+    /** The scanning page finds the meter, connects and matches it. */
+    private void match(Meter meter) throws Exception {
+        connect(meter);
         meter.sendFirstMatch();
         Session.waitFor(() -> meter.profile != null);
         assertEquals("已连接", state());
@@ -162,16 +168,21 @@ public class MeterTest {
         assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void boundMeterConnectsAfterARestartAndGradesAsTheCard() throws Exception {
-        AccountApi.Account account = Session.signIn(server, "13800040003");
-        // bound in an earlier session: the server and the keys the app stored know its IMEI
+    /** A member whose meter was bound in an earlier session: the server and the keys the app stored know its IMEI. */
+    private AccountApi.Account boundBefore(String mobile) {
+        AccountApi.Account account = Session.signIn(server, mobile);
         account.pef = "460";
         account.imei = "B000000000001";
         server.device.devices.get(account.imei).holderId = account.holderId;
         PreferencesUtils sp = PreferencesUtils.getPreferences(HealthyApplication.appContext);
         sp.setString("imei", account.imei);
         sp.setBool("isReLogin", true);
+        return account;
+    }
+
+    @Test
+    public void boundMeterConnectsAfterARestartAndGradesAsTheCard() throws Exception {
+        AccountApi.Account account = boundBefore("13800040003");
         host = LungFunctionCardTest.host(LaunchTest.launch());
         startService();
         Meter meter = new Meter(account.imei, "00:11:22:33:44:01", "B1.06");
@@ -192,6 +203,23 @@ public class MeterTest {
         assertEquals(host.get().getResources().getColor(R.color.main), pef.getCurrentTextColor());
         assertEquals(91, wheel.getFilledPercent());
         assertEquals(2, server.readings.list(account.holderId, ReadingsApi.LUNG_FUNCTION, null, null, false).size());
+    }
+
+    @Test
+    public void aFirstMatchBeforeTheProfileHasComeIsLeftUnanswered() throws Exception {
+        AccountApi.Account account = boundBefore("13800040004");
+        server.route("auth2api/bluetooth/bluetooth_holder_info.json", req -> StubServer.fail("健康个体不存在"));
+        host = LungFunctionCardTest.host(LaunchTest.launch());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service = Robolectric.buildService(BLEService.class, started).create().startCommand(0, 1);
+        Session.waitFor(() -> ShadowToast.showedToast("健康个体不存在"));
+
+        Meter meter = new Meter(account.imei, "00:11:22:33:44:01", "B1.06");
+        connect(meter);
+        meter.sendFirstMatch();
+        Session.settle();
+        assertNull(meter.profile);
+        assertEquals("连接服务器失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
