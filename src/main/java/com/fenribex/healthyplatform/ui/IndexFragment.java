@@ -284,10 +284,11 @@ public class IndexFragment extends BaseFragment {
         criteria.setCostAllowed(false);
         //设置耗电要求
         criteria.setPowerRequirement(Criteria.POWER_LOW);
-        // With enabledOnly true this can return null when no provider is enabled.
+        // With enabledOnly true this returns null when no provider is enabled; there is then no
+        // location, as without a last fix.
         provider = locationManager.getBestProvider(criteria, true);
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            location = locationManager.getLastKnownLocation(provider);
+            location = provider == null ? null : locationManager.getLastKnownLocation(provider);
             getLocationMsgByBaidu(location);
         }
     }
@@ -359,6 +360,10 @@ public class IndexFragment extends BaseFragment {
         call.enqueue(new Callback<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>>() {
             @Override
             public void onResponse(Call<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> call, Response<ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>>> response) {
+                // A reply that arrives after the user has left the screen is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 ReturnBean<WeatherMsgBean<List<ForecastWeatherBean>>> returnBean = response.body();
                 if (returnBean == null) {
                     ToastUtils.toastShort(getActivity(), R.string.prompt_network_disconnect);
