@@ -205,7 +205,10 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
                 // the server message.
                 if ("1".equals(returnBean.getCode())) {
                     bloodOxygenAnalysisHealthyReportList = new ArrayList<>();
-                    bloodOxygenAnalysisHealthyReportList = returnBean.getObject();
+                    // A month with no analysis keeps the empty list.
+                    if (returnBean.getObject() != null) {
+                        bloodOxygenAnalysisHealthyReportList = returnBean.getObject();
+                    }
 
                     showAnalysisSuccess();
                 } else {
@@ -230,8 +233,7 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
 
         indicatorView_analysis_details_healthyReport.refreshDrawableState();
 
-        // Needs all three index values in the response. If one is missing, the list is shorter and
-        // weights.get(1) or get(2) throws.
+        // Always three counts; an index value missing from the response counts as 0.
         List<Integer> weights = getWeights();
 
         WheelIndicatorItem item1 = new WheelIndicatorItem(1, getResources().getColor(R.color.main));
@@ -254,9 +256,9 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
 
     /**
      * Returns the counts in the fixed order NM, LOW, HIGHT, which showAnalysisSuccess reads as
-     * indexes 0, 1 and 2. Only the first matching row per value is used. The match is exact and
-     * case-sensitive, including the spelling "HIGHT". Integer.valueOf throws on a non-numeric
-     * count.
+     * indexes 0, 1 and 2; a value with no row counts as 0. Only the first matching row per value
+     * is used. The match is exact and case-sensitive, including the spelling "HIGHT".
+     * Integer.valueOf throws on a non-numeric count.
      */
     private List<Integer> getWeights() {
         List<Integer> weights = new ArrayList<>();
@@ -272,6 +274,9 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
                 break;
             }
         }
+        if (weights.size() == 0) {
+            weights.add(0);
+        }
 
         for (BloodOxygenAnalysisHealthyReportBean bloodOxygenAnalysisHealthyReportBean :
                 bloodOxygenAnalysisHealthyReportList) {
@@ -281,6 +286,9 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
                 break;
             }
         }
+        if (weights.size() == 1) {
+            weights.add(0);
+        }
 
         for (BloodOxygenAnalysisHealthyReportBean bloodOxygenAnalysisHealthyReportBean :
                 bloodOxygenAnalysisHealthyReportList) {
@@ -289,6 +297,9 @@ public class BloodOxygenHealthyReportFragment extends BaseFragment {
                 weights.add(Integer.valueOf(bloodOxygenAnalysisHealthyReportBean.getCountNum()));
                 break;
             }
+        }
+        if (weights.size() == 2) {
+            weights.add(0);
         }
 
         return weights;

@@ -172,7 +172,10 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
                     }
                     if ("1".equals(returnBean.getCode())) {
                         heartRateAnalysisHealthyReportList = new ArrayList<>();
-                        heartRateAnalysisHealthyReportList = returnBean.getObject();
+                        // A month with no analysis keeps the empty list.
+                        if (returnBean.getObject() != null) {
+                            heartRateAnalysisHealthyReportList = returnBean.getObject();
+                        }
                         showAnalysisSuccess();
                     } else {
                         ToastUtils.toastShort(getActivity(), returnBean.getMessage());
@@ -195,8 +198,7 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
      */
     private void showAnalysisSuccess() {
         indicatorView_analysis_details_healthyReport.refreshDrawableState();
-        // This holds up to three counts in the order NM, LOW, HIGHT. When a category is missing,
-        // the later counts shift down and get() below can run past the end.
+        // This holds three counts in the order NM, LOW, HIGHT; a missing category counts as 0.
         List<Integer> weights = getWeights();
         WheelIndicatorItem normal, h, l;
         normal = new WheelIndicatorItem(1, getResources().getColor(R.color.main));
@@ -218,7 +220,7 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
 
     /**
      * Returns the count for each category in the fixed order NM, LOW, HIGHT. Each category takes
-     * the first matching entry only, and absent categories are skipped rather than given zero.
+     * the first matching entry only, and an absent category is given zero.
      */
     private List<Integer> getWeights() {
         List<Integer> weights = new ArrayList<>();
@@ -229,11 +231,17 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
                 break;
             }
         }
+        if (weights.size() == 0) {
+            weights.add(0);
+        }
         for (HeartRateAnalysisHealthyReportBean heartRateAnalysisHealthyReportBean : heartRateAnalysisHealthyReportList) {
             if ("LOW".equals(heartRateAnalysisHealthyReportBean.getHeartRateIndexValue())) {
                 weights.add(Integer.valueOf(heartRateAnalysisHealthyReportBean.getCountNum()));
                 break;
             }
+        }
+        if (weights.size() == 1) {
+            weights.add(0);
         }
         for (HeartRateAnalysisHealthyReportBean heartRateAnalysisHealthyReportBean : heartRateAnalysisHealthyReportList) {
             // The match is on the literal "HIGHT", which must equal the value the server sends.
@@ -241,6 +249,9 @@ public class HeartRateHealthyReportFragment extends BaseFragment {
                 weights.add(Integer.valueOf(heartRateAnalysisHealthyReportBean.getCountNum()));
                 break;
             }
+        }
+        if (weights.size() == 2) {
+            weights.add(0);
         }
         return weights;
     }
