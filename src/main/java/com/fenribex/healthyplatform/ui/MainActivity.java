@@ -102,6 +102,14 @@ public class MainActivity extends BaseFragmentActivity {
 	};
 	public static MainActivity instance = null;
 	private Unbinder unbinder;
+	// Set on the loading view once a load has failed, so a tap on it asks for the holder again.
+	private View.OnClickListener reloadListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			loadData();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,9 +172,10 @@ public class MainActivity extends BaseFragmentActivity {
 	 * 第一次连接获取holderMsg msg
 	 */
 	private void loadData() {
-		// The loading view stays visible until showSuccess hides it; on failure or no network it
-		// is never hidden.
+		// The loading view stays visible until showSuccess hides it; on failure or no network a tap
+		// on it loads again.
 		loadingView.setVisibility(View.VISIBLE);
+		loadingView.setOnClickListener(null);
 		/* 判断是否连接网路 */
 		if (NetworkUtils.isNetworkConnected(MainActivity.this)) {
 			HttpApi httpApi = RetrofitService.createRetrofitService(HttpApi.class);
@@ -180,6 +189,8 @@ public class MainActivity extends BaseFragmentActivity {
 					ReturnBean<HolderBean> returnBean = response.body();
 					if (returnBean == null) {
 						ToastUtils.toastShort(MainActivity.this, R.string.prompt_reconnect);
+						// loadingView is cleared by unbind once the activity is destroyed.
+						if (loadingView != null) loadingView.setOnClickListener(reloadListener);
 						return;
 					}
 					// Server code "1" means success; any other code sends the user back to login
@@ -213,10 +224,12 @@ public class MainActivity extends BaseFragmentActivity {
 				@Override
 				public void onFailure(Call<ReturnBean<HolderBean>> call, Throwable t) {
 					ToastUtils.toastShort(MainActivity.this, R.string.prompt_reconnect);
+					if (loadingView != null) loadingView.setOnClickListener(reloadListener);
 				}
 			});
 		} else {
 			ToastUtils.toastShort(MainActivity.this, R.string.prompt_network_disconnect);
+			loadingView.setOnClickListener(reloadListener);
 		}
 
 	}

@@ -1,6 +1,9 @@
 package com.fenribex.healthyplatform.start;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,6 +108,24 @@ public class LaunchTest {
         // swiping to the community page checks its button, past the menu's place in the bar
         pager.setCurrentItem(2);
         assertTrue(((RadioButton) main.findViewById(R.id.rbtn_bbs_main)).isChecked());
+    }
+
+    @Test
+    public void aLoadThatFoundNoNetworkIsAskedAgainByATap() throws Exception {
+        Session.signIn(server, "13800000104");
+        PreferencesUtils.getPreferences(HealthyApplication.appContext).setBool("isReLogin", true);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        View loading = main.findViewById(R.id.rl_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        loading.performClick();
+        Session.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_content_main)).getAdapter().getCount());
     }
 
     @Test
