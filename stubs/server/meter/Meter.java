@@ -114,7 +114,8 @@ public class Meter {
         send("#db_sk_update", "1", imei, version, "1", "0", "0", String.valueOf(number), "0");
     }
 
-    private void send(String... tokens) {
+    /** Sends one packet of the given fields, in 20-byte pieces as the link carries them. */
+    public void send(String... tokens) {
         byte[] bytes = (String.join(",", tokens) + ",\r\n").getBytes(StandardCharsets.US_ASCII);
         for (int i = 0; i < bytes.length; i += 20) {
             data.setValue(Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + 20)));

@@ -612,8 +612,13 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
                 ble_state_none_lungFunction_btn.setText("传输中");
 
                 // translate reads sb, which still holds this packet here; the listener clears it
-                // only after this method returns.
-                translate();
+                // only after this method returns. A packet short of fields is neither uploaded nor
+                // answered.
+                if (!translate()) {
+                    ble_state_lungFunction_btn.setText("传输失败");
+                    ble_state_none_lungFunction_btn.setText("传输失败");
+                    break;
+                }
                 submitDataFromBLE(pefData);
 
                 returnFields = BleUtils.receiveDataCallback(fields, pefData, bleDetectedBean).split(",");
@@ -805,7 +810,7 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
     }
 
     //翻译蓝牙数据
-    private void translate(){
+    private boolean translate(){
         String[] datas = sb.toString().split(",");
         try{
             PefDataSum = Integer.parseInt(datas[6].trim());
@@ -834,9 +839,9 @@ public class LungFunctionIndexFragment extends BaseFragment implements View.OnTo
             pefData.setReserve(datas[20]);
             pefData.setData(datas[21]);
             pefData.setCRC(datas[22]);
-
+            return true;
         }catch (IndexOutOfBoundsException e){
-
+            return false;
         }
 
     }

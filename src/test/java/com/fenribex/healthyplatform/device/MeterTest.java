@@ -166,6 +166,14 @@ public class MeterTest {
         assertEquals("B000000000001", stored.get(0).deviceNo);
         assertEquals("2.00", stored.get(0).fev1);
         assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a report packet short of fields is neither uploaded with the last values nor answered
+        int answers = meter.received.size();
+        meter.send("#db_sk_report_info_b1", "1", meter.imei, meter.version, "1", "24", "1", "1", "2017-06-02 08:30:00", "male");
+        Session.settle();
+        assertEquals(1, server.readings.list(account.holderId, ReadingsApi.LUNG_FUNCTION, null, null, false).size());
+        assertEquals(answers, meter.received.size());
+        assertEquals("传输失败", state());
     }
 
     /** A member whose meter was bound in an earlier session: the server and the keys the app stored know its IMEI. */
